@@ -1,0 +1,22 @@
+package app.camera.image;
+
+public final class CacheLoadContinuation extends b8.c_2 {
+    public StorageConnection cache;
+    public boolean loaded;
+    public ReadScope scope;
+    public Object value;
+    public int state;
+    public final StorageConnection owner;
+
+    public CacheLoadContinuation(StorageConnection connection, b8.c_2 completion) {
+        super(completion);
+        this.owner = connection;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        this.value = obj;
+        this.state |= Integer.MIN_VALUE;
+        return owner.read(null, this);
+    }
+}

@@ -1,0 +1,571 @@
+package app.camera.image;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Size;
+import android.view.MenuItem;
+import android.view.PointerIcon;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.d2_2;
+import androidx.camera.core.CameraControl$OperationCanceledException;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.impl.h2_2;
+import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
+import androidx.camera.core.internal.utils.ImageUtil$CodecFailedException;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import d2.b2_2;
+import d2.y1_2;
+
+import f0.g1_2;
+
+import io.flutter.embedding.android.FlutterView;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import n7.k1_2;
+
+/**
+ * Which interface behaviour applies and what type delegate must hold both depend on kind. A
+ * delegate of the wrong type fails with ClassCastException when that method is called.
+ */
+public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flutter.view.a0_2, o1.j_2, p0.a_2, p0.c_2, d2.s_2 {
+    public final int kind;
+    public Object delegate;
+    /**
+     * Builds a frame from twelve parts in a fixed order. Its length is 24 bytes plus the length of
+     * header.c. The two-byte nonce, two-byte salt and four-byte trailer are fresh random bytes on
+     * every call.
+     */
+    public static CaptureHandler encodeFrame(String code, long value, l4.a_2 header, short flags, h7.a_2 options) throws UnsupportedEncodingException {
+        SecureRandom random = j4.a_2.a;
+        byte[] version = {1};
+        // code must have at least two characters. Only the low 8 bits of each character are kept.
+        byte[] codeBytes = {(byte) (code.charAt(0) & 0xff), (byte) (code.charAt(1) & 0xff)};
+        // Little-endian: 0x0102 becomes 02 01 00 00 00 00 00 00.
+        byte[] valueBytes = {(byte) (int) value, (byte) (int) (value >> 8), (byte) (int) (value >> 16), (byte) (int) (value >> 24),
+                (byte) (int) (value >> 32), (byte) (int) (value >> 40), (byte) (int) (value >> 48), (byte) (int) (value >> 56)};
+        byte[] nonce = new byte[2];
+        j4.a_2.a().nextBytes(nonce);
+        header.a();
+        byte[] headerFirst = {header.a};
+        byte[] headerSecond = {header.b};
+        // Cloned so that later changes to header.c do not alter the frame.
+        byte[] headerData = (byte[]) header.c.clone();
+        // Little-endian, low byte first.
+        byte[] flagBytes = {(byte) flags, (byte) (flags >> 8)};
+        byte[] salt = new byte[2];
+        j4.a_2.a().nextBytes(salt);
+        byte[] empty = new byte[0];
+        byte[] terminator = {0};
+        byte[] emptyCopy = (byte[]) empty.clone();
+        byte[] trailer = new byte[4];
+        j4.a_2.a().nextBytes(trailer);
+        byte[][] parts = {version, codeBytes, valueBytes, nonce, headerFirst, headerSecond, headerData, flagBytes, salt, terminator, emptyCopy, trailer};
+        int total = 0;
+        // The bound must match the number of entries in parts.
+        for (int i = 0; i < 12; i++) {
+            total += parts[i].length;
+        }
+        // Concatenate all parts into one frame
+        byte[] frame = null;
+        int offset = 0;
+        for (int i = 0; i < 12; i++) {
+            byte[] part = parts[i];
+            if (frame == null) {
+                // The first part is copied into a buffer already sized to the full total, so the
+                // later parts fill the rest in place.
+                frame = Arrays.copyOf(part, total);
+                offset = part.length;
+            } else {
+                System.arraycopy(part, 0, frame, offset, part.length);
+                offset += part.length;
+            }
+        }
+        // Kind 9 holds the finished frame as its delegate.
+        return new CaptureHandler(9, frame);
+    }
+    /**
+     * Encodes the YUV image, cropped to packet.e and rotated by packet.f, to JPEG. A codec failure
+     * is reported with error code 1 and an Exif read failure with code 0.
+     */
+    public static u0.b_2 convertYuvToJpeg(k0.b_2 request) throws ImageCaptureException {
+        byte[] jpegImage;
+        u0.b_2 packet = request.a;
+        g1_2 image = (g1_2) packet.a;
+        Rect rect = packet.e;
+        try {
+            jpegImage = k5.a_2.o(image, rect, request.b, packet.f);
+        } catch (ImageUtil$CodecFailedException e) {
+            throw new ImageCaptureException(1, "Failed to encode the image to JPEG.", e);
+        }
+        n0.h exif;
+        try {
+            ByteArrayInputStream stream = new ByteArrayInputStream(jpegImage);
+            exif = new n0.h(new r2.g_2(stream));
+        } catch (IOException e) {
+            throw new ImageCaptureException(0, "Failed to extract Exif from YUV-generated JPEG", e);
+        }
+        // The JPEG holds only the crop, so size and crop rect are both taken from it.
+        Size size = new Size(rect.width(), rect.height());
+        Rect rect2 = new Rect(0, 0, rect.width(), rect.height());
+        int rotationDegrees = packet.f;
+        Matrix sensorToBuffer = packet.g;
+        RectF normalizedRect = n0.r_2.a;
+        Matrix matrix = new Matrix(sensorToBuffer);
+        // Shifts the transform by the crop offset. With a crop at (100, 50), sensor point (100,
+        // 50) now maps to buffer (0, 0).
+        matrix.postTranslate(-rect.left, -rect.top);
+        androidx.camera.core.impl.y_2 captureResult = packet.h;
+        // 256 is ImageFormat.JPEG.
+        return new u0.b_2(jpegImage, exif, 256, size, rect2, rotationDegrees, matrix, captureResult);
+    }
+    public CaptureHandler(int kind, Object obj) {
+        this.kind = kind;
+        this.delegate = obj;
+    }
+    public CaptureHandler(boolean value) {
+        this.kind = 10;
+        this.delegate = new AtomicBoolean(value);
+    }
+
+    public CaptureHandler(h2_2 quirks) {
+        this.kind = 7;
+        this.delegate = new r.k_2(quirks);
+    }
+
+    public CaptureHandler(TextView textView) {
+        this.kind = 27;
+        this.delegate = new q2.g_2(textView);
+    }
+
+    public CaptureHandler(EditText editText) {
+        this.kind = 26;
+        this.delegate = new io.flutter.plugin.editing.g_2(editText);
+    }
+
+    /**
+     * Kind 2 starts a state flow at UninitializedState. Kind 6 leaves delegate null, and every
+     * other kind gets a counter starting at 0.
+     */
+    public CaptureHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 2:
+                this.delegate = u8.g0_2.b(UninitializedState.INSTANCE);
+                break;
+            case 6:
+                break;
+            default:
+                this.delegate = new AtomicInteger(0);
+                break;
+        }
+    }
+
+    @Override
+    public Object collect(i8.p_2 action, b8.g_2 completion) {
+        return ((ItemProducer) this.delegate).collect(new m2.c_2(action, null, 0), completion);
+    }
+
+    @Override
+    public com.google.common.util.concurrent.f_2 apply(Object obj) {
+        // Wraps the delegate's result in a future.
+        return p0.g_2.d(((n.a_2) this.delegate).apply_2(obj));
+    }
+
+    @Override
+    public u8.g_2 getScope() {
+        return ((ItemProducer) this.delegate).getScope();
+    }
+
+    /**
+     * Clears every pending callback, then finds the entry for menu in the queue. If menu is not
+     * queued, nothing is posted.
+     */
+    @Override
+    public void c(k.l_2 menu, k.n_2 qualityQuality) {
+        k.f_2 quality = (k.f_2) this.delegate;
+        Handler uiHandler = quality.r;
+        uiHandler.removeCallbacksAndMessages(null);
+        ArrayList inputQueue = quality.t;
+        int count = inputQueue.size();
+        int i = 0;
+        while (true) {
+            if (i >= count) {
+                i = -1;
+                break;
+            }
+            if (menu == ((k.e_2) inputQueue.get(i)).b) {
+                break;
+            }
+            i++;
+        }
+        if (i == -1) {
+            return;
+        }
+        i++;
+        // null when the menu's entry is the last one in the queue.
+        k.e_2 nextItem = i < inputQueue.size() ? (k.e_2) inputQueue.get(i) : null;
+        long uptimeMillis = SystemClock.uptimeMillis();
+        // Posted with menu as its token and delayed by 200 ms, so f can cancel just this callback.
+        uiHandler.postAtTime(new d2.z0_2(this, nextItem, qualityQuality, menu), menu, uptimeMillis + 200L);
+    }
+
+    /**
+     * Reacts only when the insets differ from the last ones stored. The insets are returned
+     * unchanged.
+     */
+    @Override
+    public b2_2 d(View view, b2_2 insets) {
+        y1_2 impl = insets.a;
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
+        if (!Objects.equals(coordinatorLayout.v, insets)) {
+            coordinatorLayout.v = insets;
+            boolean willNotDraw = true;
+            boolean hasInsets = insets.d() > 0;
+            coordinatorLayout.w = hasInsets;
+            // The layout must draw when it has insets or a background. Otherwise willNotDraw lets
+            // drawing be skipped.
+            if (hasInsets || coordinatorLayout.getBackground() != null) {
+                willNotDraw = false;
+            }
+            coordinatorLayout.setWillNotDraw(willNotDraw);
+            if (!impl.r()) {
+                int count = coordinatorLayout.getChildCount();
+                for (int i = 0; i < count; i += 1) {
+                    View child = coordinatorLayout.getChildAt(i);
+                    WeakHashMap weakHashMap = d2.q0_2.a;
+                    if (child.getFitsSystemWindows() && ((androidx.coordinatorlayout.widget.b_2) child.getLayoutParams()).a != null && impl.r()) {
+                        break;
+                    }
+                }
+            }
+            coordinatorLayout.requestLayout();
+        }
+        return insets;
+    }
+
+    @Override
+    public Object e(u8.h collector, z7.c_2 continuation) {
+        // Any result other than COROUTINE_SUSPENDED is replaced by u7.k_2.a. The suspension marker
+        // passes through.
+        Object result = ((io.flutter.plugin.editing.g_2) this.delegate).e(new CollectorAdapter(collector, 0), continuation);
+        if (result != a8.a_2.COROUTINE_SUSPENDED) {
+            return u7.k_2.a;
+        }
+        return result;
+    }
+
+    @Override
+    public void f(k.l_2 menu, MenuItem menuItem) {
+        k.f_2 quality = (k.f_2) this.delegate;
+        // Removes only callbacks posted with this menu as token and leaves those of other menus.
+        quality.r.removeCallbacksAndMessages(menu);
+    }
+
+    /**
+     * Sets the pointer icon for a cursor name. The name map is built on first use and kept in a
+     * static field shared by all instances.
+     */
+    public void applyCursorType(String str) {
+        io.flutter.plugin.editing.g_2 cursorPlugin = (io.flutter.plugin.editing.g_2) this.delegate;
+        k7.b_2 cursorView = (k7.b_2) cursorPlugin.b;
+        if (io.flutter.plugin.editing.g_2.d_2 == null) {
+            k7.a_2 cursors = new k7.a_2(0);
+            cursors.put("alias", Integer.valueOf(1010));
+            cursors.put("allScroll", Integer.valueOf(1013));
+            cursors.put("basic", Integer.valueOf(PointerIcon.TYPE_ARROW));
+            cursors.put("cell", Integer.valueOf(1006));
+            cursors.put("click", Integer.valueOf(1002));
+            cursors.put("contextMenu", Integer.valueOf(1001));
+            cursors.put("copy", Integer.valueOf(1011));
+            cursors.put("forbidden", Integer.valueOf(1012));
+            cursors.put("grab", Integer.valueOf(1020));
+            cursors.put("grabbing", Integer.valueOf(1021));
+            cursors.put("help", Integer.valueOf(1003));
+            cursors.put("move", Integer.valueOf(1013));
+            cursors.put("none", Integer.valueOf(0));
+            cursors.put("noDrop", Integer.valueOf(1012));
+            cursors.put("precise", Integer.valueOf(1007));
+            cursors.put("text", Integer.valueOf(1008));
+            cursors.put("resizeColumn", Integer.valueOf(1014));
+            cursors.put("resizeDown", Integer.valueOf(1015));
+            cursors.put("resizeUpLeft", Integer.valueOf(1016));
+            cursors.put("resizeDownRight", Integer.valueOf(1017));
+            cursors.put("resizeLeft", Integer.valueOf(1014));
+            cursors.put("resizeLeftRight", Integer.valueOf(1014));
+            cursors.put("resizeRight", Integer.valueOf(1014));
+            cursors.put("resizeRow", Integer.valueOf(1015));
+            cursors.put("resizeUp", Integer.valueOf(1015));
+            cursors.put("resizeUpDown", Integer.valueOf(1015));
+            cursors.put("resizeUpLeft", Integer.valueOf(1017));
+            cursors.put("resizeUpRight", Integer.valueOf(1016));
+            cursors.put("resizeUpLeftDownRight", Integer.valueOf(1017));
+            cursors.put("resizeUpRightDownLeft", Integer.valueOf(1016));
+            cursors.put("verticalText", Integer.valueOf(1009));
+            cursors.put("wait", Integer.valueOf(1004));
+            cursors.put("zoomIn", Integer.valueOf(1018));
+            cursors.put("zoomOut", Integer.valueOf(1019));
+            io.flutter.plugin.editing.g_2.d_2 = cursors;
+        }
+        // Names not in the map fall back to TYPE_ARROW.
+        cursorView.setPointerIcon(PointerIcon.getSystemIcon(((FlutterView) cursorView).getContext(), ((Integer) io.flutter.plugin.editing.g_2.d_2.getOrDefault(str, Integer.valueOf(PointerIcon.TYPE_ARROW)))
+                .intValue()));
+    }
+
+    @Override
+    public Object i(o1.i_2 completer) {
+        // A completer may be attached only once, and a second attach fails the check. The returned
+        // string is only a label.
+        switch (this.kind) {
+            case 21:
+                p0.d chain = (p0.d) this.delegate;
+                v7.j_2.w("The result can only set once!", chain.b == null);
+                chain.b = completer;
+                return "FutureChain[" + chain + "]";
+            default:
+                p0.j_2 listFuture = (p0.j_2) this.delegate;
+                v7.j_2.w("The result can only set once!", listFuture.r == null);
+                listFuture.r = completer;
+                return "ListFuture[" + this + "]";
+        }
+    }
+
+    /**
+     * The source image is closed on both success and failure, so it must not be used after this
+     * returns.
+     */
+    public Object processImage(Object object) throws Exception {
+        k0.b_2 quality = (k0.b_2) object;
+        StringBuilder message;
+        u0.b_2 quality2 = quality.a;
+        u0.b_2 result;
+        try {
+            int i = quality2.c;
+            // 35 is ImageFormat.YUV_420_888 and gets re-encoded. The other two formats are copied
+            // as they are.
+            switch (i) {
+                case 256:
+                case 4101:
+                    result = convertToFormat(quality, i);
+                    break;
+                case 35:
+                    result = convertYuvToJpeg(quality);
+                    break;
+                default:
+                    message = new StringBuilder();
+                    message.append("Unexpected format: ");
+                    message.append(i);
+                    throw new IllegalArgumentException(message.toString());
+            }
+        } catch (Throwable th) {
+            ((g1_2) quality2.a).close();
+            throw th;
+        }
+        ((g1_2) quality2.a).close();
+        return result;
+    }
+
+    public DataState currentState() {
+        return (DataState) ((u8.p0_2) this.delegate).h();
+    }
+
+    /**
+     * Returns null when no string resource has this key. A null localeName uses the context's own
+     * configuration.
+     */
+    public String getLocalizedString(String key, String localeName) {
+        Context context = ((j7.a_2) this.delegate).b;
+        Context localizedContext;
+        if (localeName != null) {
+            Locale locale = j7.a_2.a(localeName);
+            Configuration configuration = new Configuration(context.getResources().getConfiguration());
+            configuration.setLocale(locale);
+            localizedContext = context.createConfigurationContext(configuration);
+        } else {
+            localizedContext = context;
+        }
+        // The package name always comes from the base context, even for the localized lookup.
+        String packageName = context.getPackageName();
+        int identifier = localizedContext.getResources().getIdentifier(key, "string", packageName);
+        if (identifier != 0) {
+            return localizedContext.getResources().getString(identifier);
+        }
+        return null;
+    }
+    /**
+     * Copies the first plane's bytes. With the quirk present, leading bytes may be cut so the copy
+     * starts at a start-of-image marker.
+     */
+    public u0.b_2 convertToFormat(k0.b_2 quality, int i) {
+        u0.b_2 packet = quality.a;
+        r.k_2 quirks = (r.k_2) this.delegate;
+        g1_2 image = (g1_2) packet.a;
+        IncorrectJpegMetadataQuirk quirk = (IncorrectJpegMetadataQuirk) quirks.b;
+        int start = 0;
+        byte[] bufferBytes;
+        if (quirk != null) {
+            ByteBuffer bufferChannel2 = image.d()[0].c();
+            int chLen = bufferChannel2.capacity();
+            bufferBytes = new byte[chLen];
+            ((Buffer) bufferChannel2).rewind();
+            bufferChannel2.get(bufferBytes);
+            // Walk the JPEG segments up to start-of-scan; otherwise trim to the first start-of-image marker
+            int idx = 2;
+            int exifOrientationTag = 2;
+            while (true) {
+                byte marker;
+                // A marker and its two-byte length need 4 bytes in range. The length is big-endian
+                // and counts its own two bytes, so +2 skips the marker. Bytes 00 10 at offset 2
+                // advance to offset 20.
+                if (exifOrientationTag + 4 <= chLen && (marker = bufferBytes[exifOrientationTag]) == -1) {
+                    // -38 is 0xDA, start of scan. On reaching it, start stays 0 and the whole
+                    // buffer up to limit is kept.
+                    if (marker != -1 || bufferBytes[exifOrientationTag + 1] != -38) {
+                        exifOrientationTag += ((bufferBytes[exifOrientationTag + 2] & 0xff) << 8 | bufferBytes[exifOrientationTag + 3] & 0xff) + 2;
+                        continue;
+                    }
+                } else {
+                    while (true) {
+                        int next = idx + 1;
+                        // If no FF D8 pair is found, the full capacity copy is kept untrimmed.
+                        if (next > chLen) {
+                            start = -1;
+                            break;
+                        }
+                        if (bufferBytes[idx] == -1 && bufferBytes[next] == -40) {
+                            start = idx;
+                            break;
+                        }
+                        idx = next;
+                    }
+                    if (start == -1) {
+                        break;
+                    }
+                }
+                // Trimming stops at limit, so bytes between limit and capacity are dropped.
+                bufferBytes = Arrays.copyOfRange(bufferBytes, start, bufferChannel2.limit());
+                break;
+            }
+        } else {
+            ByteBuffer bufferChannel = image.d()[0].c();
+            // Without the quirk the whole capacity is copied, including any bytes past limit.
+            bufferBytes = new byte[bufferChannel.capacity()];
+            ((Buffer) bufferChannel).rewind();
+            bufferChannel.get(bufferBytes);
+        }
+        n0.h exif = packet.b;
+        // Throws NullPointerException if the packet has no Exif.
+        Objects.requireNonNull(exif);
+        return new u0.b_2(bufferBytes, exif, i, packet.d_2, packet.e, packet.f, packet.g, packet.h);
+    }
+
+    public void updateState(DataState newState) {
+        Object nextValue;
+        DataState current;
+        Object expected;
+        Objects.requireNonNull(newState);
+        u8.p0_2 stateFlow = (u8.p0_2) this.delegate;
+        // Compare-and-set loop that retries when another writer changed the state between the read
+        // and the set.
+        do {
+            expected = stateFlow.h();
+            current = (DataState) expected;
+            nextValue = current;
+            // Uninitialized and failed states are always replaced, loaded data only by a newer version
+            boolean replace = nextValue instanceof ReadErrorState || j8.i_2.a(nextValue, UninitializedState.INSTANCE);
+            if (replace) {
+                nextValue = newState;
+            } else if (nextValue instanceof LoadedState) {
+                // An equal version keeps the current data: current 3 and new 3 leaves 3 in place.
+                if (newState.version > current.version) {
+                    nextValue = newState;
+                }
+            } else if (!(nextValue instanceof FinalState)) {
+                p7.d.m();
+                return;
+            }
+
+            // The compare-and-set takes v8.b_2.b wherever a value is null.
+            s4.a_2 nullMarker = v8.b_2.b;
+            if (expected == null) {
+                expected = nullMarker;
+            }
+            if (nextValue == null) {
+                nextValue = nullMarker;
+            }
+        } while (!stateFlow.j(expected, nextValue));
+    }
+    @Override
+    public void q(Throwable th) {
+        // Kinds 15, 16 and 18 treat OperationCanceledException as a success with a null result.
+        // Kinds 13, 14 and 17 forward every error.
+        switch (this.kind) {
+            case 13:
+            case 14:
+            case 17:
+                k1_2.a(th, (n7.g0_2) this.delegate);
+                return;
+            case 15:
+            case 16:
+            case 18:
+                if (th instanceof CameraControl$OperationCanceledException) {
+                    k1_2.b(null, (n7.g0_2) this.delegate);
+                } else {
+                    k1_2.a(th, (n7.g0_2) this.delegate);
+                }
+                break;
+            default:
+                ((o1.i_2) this.delegate).c(th);
+        }
+    }
+
+    @Override
+    public void v(Object obj) {
+        // Kinds 13, 14, 15 and 17 ignore the value. Kind 18 widens an Integer to long. By default,
+        // if completing throws, the completer is failed with that error.
+        switch (this.kind) {
+            case 13:
+            case 14:
+            case 15:
+            case 17:
+                k1_2.b(null, (n7.g0_2) this.delegate);
+                break;
+            case 16:
+                k1_2.b((f0.i0_2) obj, (n7.g0_2) this.delegate);
+                break;
+            case 18:
+                k1_2.b(((Integer) obj).longValue(), (n7.g0_2) this.delegate);
+                break;
+            default:
+                o1.i_2 completer = (o1.i_2) this.delegate;
+                try {
+                    completer.a(obj);
+                } catch (Throwable th) {
+                    completer.c(th);
+                }
+        }
+    }
+
+
+}
