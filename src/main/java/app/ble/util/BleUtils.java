@@ -348,10 +348,10 @@ public abstract class BleUtils implements FutureResolver {
     public static String formatDuration(long durationMillis) {
         long hours, minutes, seconds, milliseconds;
 
-        hours = durationMillis / 1000 / TimeUnit.HOURS.toMillis(1);
-        minutes = (durationMillis / 1000 - TimeUnit.HOURS.toMillis(hours)) / TimeUnit.MINUTES.toMillis(1);
-        seconds = (durationMillis / 1000 - TimeUnit.HOURS.toMillis(hours) - TimeUnit.MINUTES.toMillis(minutes)) / TimeUnit.SECONDS.toMillis(1);
-        milliseconds = (durationMillis / 1000 - TimeUnit.HOURS.toMillis(hours) - TimeUnit.MINUTES.toMillis(minutes) - TimeUnit.SECONDS.toMillis(seconds));
+        hours = durationMillis / TimeUnit.HOURS.toMillis(1);
+        minutes = (durationMillis - TimeUnit.HOURS.toMillis(hours)) / TimeUnit.MINUTES.toMillis(1);
+        seconds = (durationMillis - TimeUnit.HOURS.toMillis(hours) - TimeUnit.MINUTES.toMillis(minutes)) / TimeUnit.SECONDS.toMillis(1);
+        milliseconds = (durationMillis - TimeUnit.HOURS.toMillis(hours) - TimeUnit.MINUTES.toMillis(minutes) - TimeUnit.SECONDS.toMillis(seconds));
 
         return String.format(Locale.US, "%02d:%02d:%02d.%03d", hours, minutes, seconds, milliseconds);
     }

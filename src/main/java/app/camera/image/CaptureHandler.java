@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.d2_2;
-import androidx.camera.core.CameraControl$OperationCanceledException;
+import androidx.camera.core.CameraControl;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.impl.h2_2;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
@@ -529,7 +529,7 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
             case 15:
             case 16:
             case 18:
-                if (th instanceof CameraControl$OperationCanceledException) {
+                if (th instanceof CameraControl.OperationCanceledException) {
                     k1_2.b(null, (n7.g0_2) this.delegate);
                 } else {
                     k1_2.a(th, (n7.g0_2) this.delegate);

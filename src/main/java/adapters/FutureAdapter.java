@@ -1,0 +1,19 @@
+package adapters;
+
+import completion.Attachable;
+import completion.Completer;
+
+/** Makes a future that the attached work completes through a Completer. */
+public final class FutureAdapter {
+    private FutureAdapter() {}
+
+    public static com.google.common.util.concurrent.f_2 getFuture(Attachable attachable) {
+        Completer completer = new Completer();
+        try {
+            completer.future.tag = attachable.attachCompleter(completer);
+        } catch (Exception e) {
+            completer.setException(e);
+        }
+        return completer.future;
+    }
+}

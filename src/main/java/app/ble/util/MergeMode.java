@@ -1,0 +1,10 @@
+package app.ble.util;
+
+/** Merge choices for updateParameters. */
+public final class MergeMode {
+    /** New values are merged into the earlier parameters. */
+    public static final ParameterOptions DEFAULT = new ParameterOptions(false);
+
+    private MergeMode() {
+    }
+}

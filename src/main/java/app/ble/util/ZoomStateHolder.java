@@ -1,0 +1,14 @@
+package app.ble.util;
+
+/** A camera's zoom range and its current zoom values. */
+public final class ZoomStateHolder {
+    public final float minZoom;
+    public final float maxZoom;
+    public final androidx.lifecycle.x_2 zoomValues;
+
+    public ZoomStateHolder(float minZoom, float maxZoom) {
+        this.minZoom = minZoom;
+        this.maxZoom = maxZoom;
+        this.zoomValues = new androidx.lifecycle.x_2(new StateFactory(this, 0).create());
+    }
+}

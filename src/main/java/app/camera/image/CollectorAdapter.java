@@ -1,0 +1,17 @@
+package app.camera.image;
+
+/** Passes each value on to collector. */
+public final class CollectorAdapter implements u8.h {
+    public final u8.h collector;
+    public final int kind;
+
+    public CollectorAdapter(u8.h collector, int kind) {
+        this.collector = collector;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object a(Object value, z7.c_2 continuation) {
+        return collector.a(value, continuation);
+    }
+}

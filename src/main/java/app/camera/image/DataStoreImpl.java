@@ -1,0 +1,94 @@
+package app.camera.image;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+/** A store of one file's bytes, cached in memory; its file I/O runs on the io executor. */
+public final class DataStoreImpl {
+    public final File file;
+    public final DataInitializer initializer;
+    public final CaptureHandler state = new CaptureHandler(2);
+    public final u7.h connection;
+
+    public DataStoreImpl(FileLifecycleHolder holder, File file, List<b1.f0_2> migrations, Executor io) {
+        this.file = file;
+        this.initializer = new DataInitializer(migrations);
+        this.connection = new u7.h(() -> {
+            CanonicalPath key = (CanonicalPath) holder.pathMapper.g(file);
+            synchronized (FileLifecycleHolder.lock) {
+                if (!FileLifecycleHolder.openKeys.add(key)) {
+                    throw new IllegalStateException("There are multiple DataStores active for the same file: " + key);
+                }
+            }
+            return new StorageConnection(file, key, io);
+        });
+    }
+
+    /** Ends the store; with a cause, later calls fail with it. */
+    public void close(Throwable cause) {
+        new CancelCallback(0, this).g(cause);
+    }
+
+    /**
+     * Returns the data, loading it first when not loaded or when reload is set. With a transform
+     * (data, continuation) -> new data, the new data is written when it differs and returned; a
+     * transform runs with this store in its context, so it may not update this store again.
+     */
+    public Object readState(i8.p_2 transform, boolean reload, b8.c_2 continuation) {
+        UpdateDataContinuation c;
+        Object result = null;
+        if (continuation instanceof UpdateDataContinuation && (((UpdateDataContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
+            c = (UpdateDataContinuation) continuation;
+            c.state -= Integer.MIN_VALUE;
+            result = b8.c_2.check(c.value);
+        } else {
+            c = new UpdateDataContinuation(this, continuation);
+            c.store = new j8.o();
+            c.store.a = transform;
+        }
+        DataStoreElement parent = (DataStoreElement) c.getContext().t(DataStoreElementKey.INSTANCE);
+        switch (c.state) {
+            case 0:
+                if (state.currentState() instanceof FinalState) {
+                    throw b8.c_2.rethrow(((FinalState) state.currentState()).error);
+                }
+                if (transform != null && parent != null) {
+                    parent.propagateUpdate(this);
+                }
+                c.state = 1;
+                if (reload || !(state.currentState() instanceof LoadedState)) {
+                    result = initializer.initialize(this, c);
+                    if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                        return result;
+                    }
+                }
+            case 1: {
+                Object data = ((LoadedState) state.currentState()).data;
+                if (c.store.a == null) {
+                    return data;
+                }
+                c.state = 2;
+                z7.g_2 context = c.getContext().w(new DataStoreElement(parent, this));
+                result = ((i8.p_2) c.store.a).e(data, new b8.g_2(context, c));
+                if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+            }
+            case 2:
+                if (Objects.deepEquals(result, ((LoadedState) state.currentState()).data)) {
+                    return result;
+                }
+                c.store.a = result;
+                c.state = 3;
+                result = ((StorageConnection) connection.getValue()).write(result, c);
+                if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+            default:
+                state.updateState(new LoadedState(c.store.a, state.currentState().version + 1));
+                return c.store.a;
+        }
+    }
+}

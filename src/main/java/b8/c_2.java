@@ -1,0 +1,73 @@
+package b8;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+
+/**
+ * Base of the continuations of suspending methods. When resumed it calls k(result), which
+ * re-enters its owner's method (the owner sees the high bit of its label set); unless that
+ * suspends again, its result or error resumes the completion.
+ */
+public abstract class c_2 implements z7.c_2 {
+    public final z7.c_2 completion;
+
+    public c_2(z7.c_2 completion) {
+        this.completion = completion;
+    }
+
+    public abstract Object k(Object result);
+
+    @Override
+    public z7.g_2 getContext() {
+        return completion.getContext();
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+        Object outcome;
+        try {
+            outcome = k(result);
+            if (outcome == a8.a_2.COROUTINE_SUSPENDED) {
+                return;
+            }
+        } catch (Throwable th) {
+            outcome = ResultKt.createFailure(th);
+        }
+        completion.resumeWith(outcome);
+    }
+
+    /** Runs work on executor and resumes continuation with its result or error; always suspends. */
+    public static Object io(Executor executor, Callable<?> work, z7.c_2 continuation) {
+        executor.execute(() -> {
+            Object result;
+            try {
+                result = work.call();
+            } catch (Throwable th) {
+                result = ResultKt.createFailure(th);
+            }
+            continuation.resumeWith(result);
+        });
+        return a8.a_2.COROUTINE_SUSPENDED;
+    }
+
+    /** Throws the error that a failed result holds; returns the result otherwise. */
+    public static Object check(Object result) {
+        if (result instanceof Result.Failure) {
+            throw rethrow(((Result.Failure) result).exception);
+        }
+        return result;
+    }
+
+    /** Throws th unchanged, checked or not. */
+    public static RuntimeException rethrow(Throwable th) {
+        throw c_2.<RuntimeException>sneaky(th);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneaky(Throwable th) throws T {
+        throw (T) th;
+    }
+}

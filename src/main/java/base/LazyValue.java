@@ -1,0 +1,21 @@
+package base;
+
+import functions.NullaryFunction;
+
+/** Computes its value once, on first use, under a lock. */
+public final class LazyValue {
+    private NullaryFunction initializer;
+    private Object value;
+
+    public LazyValue(NullaryFunction initializer) {
+        this.initializer = initializer;
+    }
+
+    public synchronized Object getValue() {
+        if (initializer != null) {
+            value = initializer.invoke();
+            initializer = null;
+        }
+        return value;
+    }
+}

@@ -1,0 +1,4 @@
+package camera;
+
+/** A source that feeds a recorder. */
+public interface Upstream {}

@@ -1,0 +1,5 @@
+package camera;
+
+public interface UpstreamSetter {
+    void setUpstream(Upstream upstream);
+}

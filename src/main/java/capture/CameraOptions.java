@@ -1,0 +1,5 @@
+package capture;
+
+/** The camera half of a ConfigPair; it carries nothing that the app reads. */
+public final class CameraOptions {
+}

@@ -1,0 +1,6 @@
+package cleanup;
+
+/** What a registered cleanup task releases. */
+public enum ResourceType {
+    THREAD
+}

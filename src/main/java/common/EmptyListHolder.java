@@ -1,0 +1,11 @@
+package common;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class EmptyListHolder {
+    public static final List<Object> VALUE = Collections.emptyList();
+
+    private EmptyListHolder() {
+    }
+}

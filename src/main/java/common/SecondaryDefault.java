@@ -1,0 +1,8 @@
+package common;
+
+public final class SecondaryDefault {
+    public static final SecondaryDefault INSTANCE = new SecondaryDefault();
+
+    private SecondaryDefault() {
+    }
+}

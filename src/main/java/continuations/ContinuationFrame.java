@@ -1,0 +1,35 @@
+package continuations;
+
+import a8.a_2;
+import continuation.ResumeHandle;
+import result.ResultChecks;
+
+/**
+ * A suspended call: resumeWith re-enters the owner through resumeStep; once the owner finishes, its
+ * value (or a ResultChecks failure for what it threw) goes on to the completion.
+ */
+public abstract class ContinuationFrame implements ResumeHandle {
+    public final ResumeHandle completion;
+
+    protected ContinuationFrame(ResumeHandle completion) {
+        this.completion = completion;
+    }
+
+    protected abstract Object resumeStep(Object value);
+
+    @Override
+    public void resumeWith(Object value) {
+        Object outcome;
+        try {
+            outcome = resumeStep(value);
+            if (outcome == a_2.COROUTINE_SUSPENDED) {
+                return;
+            }
+        } catch (Throwable thrown) {
+            outcome = ResultChecks.failure(thrown);
+        }
+        if (completion != null) {
+            completion.resumeWith(outcome);
+        }
+    }
+}

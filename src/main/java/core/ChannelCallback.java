@@ -1,0 +1,6 @@
+package core;
+
+/** Gives a texture request the surface it asks for. */
+public interface ChannelCallback {
+    void provideSurface(TextureRequest textureRequest);
+}

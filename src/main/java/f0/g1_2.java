@@ -1,0 +1,26 @@
+package f0;
+
+import java.nio.ByteBuffer;
+
+/** A camera image: its size, format and planes (d). */
+public interface g1_2 extends AutoCloseable {
+    @Override
+    void close();
+
+    int getWidth();
+
+    int getHeight();
+
+    int getFormat();
+
+    a[] d();
+
+    /** One plane: its bytes (c) and strides. */
+    interface a {
+        ByteBuffer c();
+
+        int getRowStride();
+
+        int getPixelStride();
+    }
+}

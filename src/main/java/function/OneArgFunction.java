@@ -1,0 +1,6 @@
+package function;
+
+import functions.UnaryFunction;
+
+public interface OneArgFunction extends UnaryFunction {
+}

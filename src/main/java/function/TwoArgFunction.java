@@ -1,0 +1,6 @@
+package function;
+
+import functions.BinaryFunction;
+
+public interface TwoArgFunction extends BinaryFunction {
+}

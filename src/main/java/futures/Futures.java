@@ -1,0 +1,13 @@
+package futures;
+
+import adapters.FutureAdapter;
+
+public final class Futures {
+    public static final com.google.common.util.concurrent.f_2 IMMEDIATE_NULL =
+            FutureAdapter.getFuture(completer -> {
+                completer.set(null);
+                return "immediate null";
+            });
+
+    private Futures() {}
+}

@@ -1,0 +1,67 @@
+package k5;
+
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+
+import androidx.camera.core.internal.utils.ImageUtil$CodecFailedException;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+
+import f0.g1_2;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    /**
+     * Encodes the crop of a YUV_420_888 image to JPEG at quality, with an Exif orientation for
+     * rotationDegrees.
+     */
+    public static byte[] o(g1_2 image, Rect crop, int quality, int rotationDegrees) throws ImageUtil$CodecFailedException {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        YuvImage yuv = new YuvImage(toNv21(image), ImageFormat.NV21, width, height, null);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (!yuv.compressToJpeg(crop, quality, out)) {
+            throw new ImageUtil$CodecFailedException("YuvImage failed to encode jpeg.");
+        }
+        return withOrientation(out.toByteArray(), rotationDegrees);
+    }
+
+    /** The Y plane, then V and U interleaved. */
+    private static byte[] toNv21(g1_2 image) {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        g1_2.a[] planes = image.d();
+        byte[] nv21 = new byte[width * height + 2 * (width / 2) * (height / 2)];
+        int pos = 0;
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                nv21[pos++] = planes[0].c().get(row * planes[0].getRowStride() + col * planes[0].getPixelStride());
+            }
+        }
+        ByteBuffer u = planes[1].c();
+        ByteBuffer v = planes[2].c();
+        for (int row = 0; row < height / 2; row++) {
+            for (int col = 0; col < width / 2; col++) {
+                nv21[pos++] = v.get(row * planes[2].getRowStride() + col * planes[2].getPixelStride());
+                nv21[pos++] = u.get(row * planes[1].getRowStride() + col * planes[1].getPixelStride());
+            }
+        }
+        return nv21;
+    }
+
+    /** Inserts, after the start-of-image marker, an Exif segment holding only the orientation tag. */
+    private static byte[] withOrientation(byte[] jpeg, int rotationDegrees) {
+        int orientation = rotationDegrees == 90 ? 6 : rotationDegrees == 180 ? 3 : rotationDegrees == 270 ? 8 : 1;
+        ByteBuffer out = ByteBuffer.allocate(jpeg.length + 36);
+        out.put(jpeg, 0, 2).putShort((short) 0xFFE1).putShort((short) 34)
+                .put(new byte[] {'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42}).putInt(8)
+                .putShort((short) 1).putShort((short) 0x0112).putShort((short) 3).putInt(1)
+                .putShort((short) orientation).putShort((short) 0).putInt(0)
+                .put(jpeg, 2, jpeg.length - 2);
+        return out.array();
+    }
+}

@@ -1,0 +1,6 @@
+package messaging;
+
+/** Gets the reply to a message sent to the other side of a channel. */
+public interface Disposable {
+    void onPigeonReply(Object reply);
+}

@@ -1,0 +1,9 @@
+package metadata;
+
+public final class CameraEvent {
+    public final Object value;
+
+    public CameraEvent(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,52 @@
+package p4;
+
+import java.util.Iterator;
+
+import app.camera.image.IteratorContinuation;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    /**
+     * Runs the clean-up of every migration, even after one fails. The first error (pending, if
+     * given, or the first failure) is thrown at the end, with later ones added as suppressed.
+     */
+    public static Object g(Iterable<b1.f0_2> migrations, Throwable pending, z7.c_2 continuation) {
+        IteratorContinuation c;
+        if (continuation instanceof IteratorContinuation && (((IteratorContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
+            c = (IteratorContinuation) continuation;
+            c.state -= Integer.MIN_VALUE;
+            if (c.value instanceof kotlin.Result.Failure) {
+                c.current = add((Throwable) c.current, ((kotlin.Result.Failure) c.value).exception);
+            }
+        } else {
+            c = new IteratorContinuation(continuation);
+            c.iterator = migrations.iterator();
+            c.current = pending;
+        }
+        Iterator<?> iterator = c.iterator;
+        while (iterator.hasNext()) {
+            c.state = 1;
+            try {
+                if (((b1.f0_2) iterator.next()).m(c) == a8.a_2.COROUTINE_SUSPENDED) {
+                    return a8.a_2.COROUTINE_SUSPENDED;
+                }
+            } catch (Throwable th) {
+                c.current = add((Throwable) c.current, th);
+            }
+        }
+        if (c.current != null) {
+            throw b8.c_2.rethrow((Throwable) c.current);
+        }
+        return u7.k_2.a;
+    }
+
+    private static Throwable add(Throwable first, Throwable next) {
+        if (first == null) {
+            return next;
+        }
+        first.addSuppressed(next);
+        return first;
+    }
+}

@@ -1,0 +1,7 @@
+package processing;
+
+/** Whether a capture has started and whether it was aborted. */
+public final class CaptureState {
+    public boolean started;
+    public boolean aborted;
+}

@@ -1,0 +1,15 @@
+package registry;
+
+/** Receives the result of a channel call: null on success, else the error. Kind 14: availability events. */
+public final class ReplyHandler {
+    public final int kind;
+    public volatile Object result;
+
+    public ReplyHandler(int kind) {
+        this.kind = kind;
+    }
+
+    public void accept(Object result) {
+        this.result = result;
+    }
+}

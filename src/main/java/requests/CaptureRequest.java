@@ -1,0 +1,9 @@
+package requests;
+
+public final class CaptureRequest {
+    public final int id;
+
+    public CaptureRequest(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,11 @@
+package result;
+
+public final class ResultUtils {
+    private ResultUtils() {
+    }
+
+    /** The exception of a failed result (ErrorWrapper or ResultChecks.Failure), else null. */
+    public static Throwable exceptionOrNull(Object result) {
+        return result instanceof ErrorWrapper ? ((ErrorWrapper) result).exception : ResultChecks.exceptionOrNull(result);
+    }
+}

@@ -1,0 +1,9 @@
+package results;
+
+public final class FrameInfo {
+    public final FrameResult result;
+
+    public FrameInfo(FrameResult result) {
+        this.result = result;
+    }
+}

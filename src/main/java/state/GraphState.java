@@ -1,0 +1,5 @@
+package state;
+
+public enum GraphState {
+    STARTING, STARTED, STOPPING, STOPPED
+}

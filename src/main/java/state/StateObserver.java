@@ -1,0 +1,5 @@
+package state;
+
+/** A listener registered with a StateRegistry. */
+public final class StateObserver extends StateListener {
+}

@@ -1,0 +1,10 @@
+package typeface;
+
+import util.TraceSections;
+
+public final class TypefaceCompat {
+    public static final TraceSections impl = new TraceSections();
+
+    private TypefaceCompat() {
+    }
+}

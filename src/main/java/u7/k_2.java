@@ -1,0 +1,14 @@
+package u7;
+
+/** The unit value: a result that carries no data. */
+public final class k_2 {
+    public static final k_2 a = new k_2();
+
+    private k_2() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}

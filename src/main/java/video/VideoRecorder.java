@@ -1,0 +1,7 @@
+package video;
+
+import camera.Upstream;
+
+public final class VideoRecorder {
+    public volatile Upstream upstream;
+}

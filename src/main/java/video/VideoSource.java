@@ -1,0 +1,4 @@
+package video;
+
+/** Where a video stream comes from. */
+public interface VideoSource {}

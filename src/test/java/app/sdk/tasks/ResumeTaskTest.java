@@ -1,0 +1,259 @@
+package app.sdk.tasks;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.res.AssetFileDescriptor;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.widget.EditText;
+import androidx.camera.core.impl.f1_2;
+import androidx.camera.core.impl.h0_2;
+import androidx.camera.core.impl.m2_2;
+import androidx.camera.core.impl.p2_2;
+import androidx.camera.core.impl.y0_2;
+import androidx.camera.core.impl.y1_2;
+import async.Dispatcher;
+import async.PendingResult;
+import async.Scope;
+import async.Work;
+import base.UnitValue;
+import camera.CameraResource;
+import camera.CameraSetup;
+import camera.CameraUseCase;
+import camera.FlashCaptureControl;
+import camera.ResourceOwner;
+import camera.SurfaceSetupManager;
+import collections.EmptyList;
+import com.sun.net.httpserver.HttpServer;
+import config.GraphConfig;
+import continuation.Completion;
+import control.GraphController;
+import control.Stopper;
+import flash.FlashController;
+import graph.GraphListener;
+import graph.GraphSession;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.Executors;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import media.AssetSource;
+import network.UrlSource;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import pay.PayHandler;
+import pipe.ObserverEntry;
+import pipe.SessionConfigHolder;
+import refs.ObjectRef;
+import state.GraphState;
+import state.StreamHandle;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResumeTaskTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private static final Scope SCOPE = new Scope(new Dispatcher(null));
+
+    /** Starts the case as the program does: invoke(scope or unit, completion). */
+    private static Object run(Object target, int caseId) {
+        Object first = caseId == 0 ? UnitValue.INSTANCE : SCOPE;
+        return new ResumeTask(target, (Completion) null, caseId).invoke(first, new PendingResult());
+    }
+
+    @Test
+    public void smallCasesDoTheirWork() {
+        ObjectRef ref = new ObjectRef();
+        ref.value = "held";
+        assertSame(UnitValue.INSTANCE, run(ref, 0));
+        assertNull(ref.value);
+
+        boolean[] ran = {false};
+        run(new y1_2((common.Action) () -> ran[0] = true), 1);
+        assertTrue(ran[0]);
+
+        assertEquals("15.8.00", run(new PayHandler(null), 5));
+
+        m2_2 listener = new m2_2();
+        p2_2 config = new p2_2(Collections.emptyList(), null, listener);
+        run(config, 6);
+        assertSame(config, listener.lastError);
+        run(null, 6);
+
+        CameraResource resource = new CameraResource();
+        run(new ResourceOwner(resource), 7);
+        assertTrue(resource.closed);
+        run(new ResourceOwner(null), 7);
+
+        FlashController flash = new FlashController();
+        flash.on = true;
+        run(new FlashCaptureControl(flash), 8);
+        assertFalse(flash.on);
+
+        Stopper stopper = new Stopper();
+        run(stopper, 42);
+        assertTrue(stopper.stopped && stopper.forced);
+    }
+
+    @Test
+    public void readsWholeAssetAndFile() throws Exception {
+        File file = temp.newFile("asset.bin");
+        byte[] content = new byte[20000];
+        Arrays.fill(content, (byte) 7);
+        Files.write(file.toPath(), content);
+        // The asset's stream comes from the test's file (closing a real descriptor needs JDK internals here).
+        AssetFileDescriptor descriptor = new AssetFileDescriptor(
+                ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, AssetFileDescriptor.UNKNOWN_LENGTH) {
+            @Override
+            public FileInputStream createInputStream() throws IOException {
+                return new FileInputStream(file);
+            }
+        };
+        assertArrayEquals(content, (byte[]) run(new AssetSource(descriptor), 2));
+        // An asset that cannot be opened gives an empty array.
+        assertTrue(file.delete());
+        assertEquals(0, ((byte[]) run(new AssetSource(descriptor), 2)).length);
+
+        io.flutter.plugin.editing.g_2 fileHolder = new io.flutter.plugin.editing.g_2(new EditText(RuntimeEnvironment.getApplication()));
+        fileHolder.c = temp.newFile("data.txt");
+        Files.write(((File) fileHolder.c).toPath(), content);
+        assertArrayEquals(content, (byte[]) run(fileHolder, 3));
+        fileHolder.c = new File(temp.getRoot(), "missing.txt");
+        assertEquals(0, ((byte[]) run(fileHolder, 3)).length);
+    }
+
+    @Test
+    public void fetchesUrlBytes() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().equals("/data");
+            byte[] body = (found ? "payload" : "nope").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        String host = "127.0.0.1:" + server.getAddress().getPort();
+        try {
+            assertEquals("payload", new String((byte[]) run(new UrlSource("http://" + host + "/data"), 4), StandardCharsets.UTF_8));
+            // ws: is fetched as http:
+            assertEquals("payload", new String((byte[]) run(new UrlSource("ws://" + host + "/data"), 4), StandardCharsets.UTF_8));
+            assertEquals(0, ((byte[]) run(new UrlSource("http://" + host + "/missing"), 4)).length);
+        } finally {
+            server.stop(0);
+        }
+        // Nothing listens any more: the I/O failure gives an empty array.
+        assertEquals(0, ((byte[]) run(new UrlSource("http://" + host + "/data"), 4)).length);
+    }
+
+    @Test
+    public void startsGraphAndSetsSurfacesUpOnce() {
+        f1_2 surface = new f1_2("surface-1");
+        StreamHandle stream = new StreamHandle(1);
+        m2_2 errors = new m2_2();
+        SessionConfigHolder holder = new SessionConfigHolder(new HashSet<>(Collections.singletonList(
+                new CameraUseCase(new p2_2(Collections.singletonList(surface), new y0_2(Collections.emptyList(), 1, null), errors)))), true);
+        GraphListener listener = new GraphListener();
+        List<GraphState> seen = new ArrayList<>();
+        listener.observers.add(new ObserverEntry("o", (id, state) -> seen.add(state)));
+        boolean[] underLock = {false};
+        GraphController controller = new GraphController() {
+            @Override
+            public void start() {
+                underLock[0] = Thread.holdsLock(lock);
+                super.start();
+            }
+        };
+        GraphSession graph = new GraphSession(listener, controller);
+        GraphConfig config = new GraphConfig(() -> graph, Collections.singletonMap(surface, stream));
+        SurfaceSetupManager manager = new SurfaceSetupManager(SCOPE);
+        CameraSetup setup = new CameraSetup(config, holder, manager);
+
+        run(setup, 9);
+        assertEquals(Collections.singletonList(GraphState.STARTING), seen);
+        assertTrue(underLock[0] && controller.started);
+        assertEquals(h0_2.CLOSED, config.stateHolder.state);
+        assertEquals("surface-1", graph.surfaces.get(stream));
+        assertEquals(1, surface.getUseCount());
+        assertTrue(manager.setupJob.isCompleted());
+
+        expectRefused(setup, "Surfaces should only be set up once!");
+        manager.setupJob = null;
+        manager.stopJob = new Work();
+        expectRefused(setup, "Surfaces being setup after stopped!");
+        manager.stopJob = null;
+        manager.pendingWork = new Work();
+        expectRefused(setup, "Check failed.");
+
+        // A closed surface: no setup job, and the use case's error listener hears of it.
+        manager.pendingWork = null;
+        surface.close();
+        run(setup, 9);
+        assertNull(manager.setupJob);
+        assertEquals(1, surface.getUseCount());
+        assertTrue(errors.lastError != null);
+    }
+
+    private static void expectRefused(CameraSetup setup, String message) {
+        try {
+            run(setup, 9);
+            fail();
+        } catch (IllegalStateException e) {
+            assertEquals(message, e.getMessage());
+        }
+    }
+
+    @Test
+    public void executorHubAndSafeSupplier() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        ExecutorHub hub = new ExecutorHub(SCOPE, SCOPE, null, null, null, null, null, null, () -> handler, null);
+        assertSame(handler, hub.getHandler());
+
+        ExecutorHub pooled = new ExecutorHub(SCOPE, SCOPE, null, new Dispatcher(Executors.newSingleThreadExecutor()),
+                null, null, null, null, () -> handler, null);
+        assertEquals(42, pooled.runBlockingOrNull(1000, completion -> 42));
+        // A block resumed later from another thread gives its value.
+        assertEquals("late", pooled.runBlockingOrNull(1000, completion -> {
+            new Thread(() -> ((Completion) completion).resumeWith("late")).start();
+            return a8.a_2.COROUTINE_SUSPENDED;
+        }));
+        // A block that never finishes times out with null.
+        assertNull(pooled.runBlockingOrNull(50, completion -> a8.a_2.COROUTINE_SUSPENDED));
+        // An interrupted caller gets null.
+        Thread.currentThread().interrupt();
+        assertNull(pooled.runBlockingOrNull(5000, completion -> a8.a_2.COROUTINE_SUSPENDED));
+        assertFalse(Thread.interrupted());
+
+        List<String> list = Collections.singletonList("cert");
+        assertSame(list, new SafeSupplier(() -> list, 1).invoke());
+        assertSame(EmptyList.INSTANCE, new SafeSupplier(() -> {
+            throw sneaky(new SSLPeerUnverifiedException("peer not verified"));
+        }, 1).invoke());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneaky(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

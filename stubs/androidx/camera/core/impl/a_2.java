@@ -1,0 +1,31 @@
+// Stand-in for two CameraX lambdas: kind 3 cancels a stream-update wait, kind 2 is a video setup retry.
+package androidx.camera.core.impl;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class a_2 implements Runnable {
+    private final Object a;
+    private final Object b;
+    private final Object c;
+    private final int kind;
+
+    public a_2(Object a, Object b, Object c, int kind) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 3) {
+            // The wait is over: the flag stops the callback and the builder drops it.
+            ((AtomicBoolean) a).set(true);
+            ((k2) b).b.remove(c);
+            return;
+        }
+        recording.VideoSetup setup = (recording.VideoSetup) a;
+        util.Logger.debug("Recorder", "Setup retry #" + setup.retryCount + " ran for request " + b
+                + (setup.cancelled ? " after cancel" : ""));
+    }
+}

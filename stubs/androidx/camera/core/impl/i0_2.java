@@ -1,0 +1,10 @@
+// Stand-in for CameraX's CameraInternal: a device; release completes at once.
+package androidx.camera.core.impl;
+
+import futures.Futures;
+
+public class i0_2 {
+    public com.google.common.util.concurrent.f_2 release() {
+        return Futures.IMMEDIATE_NULL;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for CameraX's SessionConfig.Builder: only the members this app calls.
+package androidx.camera.core.impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class k2 {
+    public final CaptureBuilder b = new CaptureBuilder();
+
+    /** The repeating capture config: its tag bundle and its capture callbacks. */
+    public static final class CaptureBuilder {
+        public final z1_2 r = new z1_2();
+        public final List<Object> callbacks = new ArrayList<>();
+
+        public synchronized void c(Object callback) {
+            if (!callbacks.contains(callback)) {
+                callbacks.add(callback);
+            }
+        }
+
+        public synchronized void remove(Object callback) {
+            callbacks.remove(callback);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for a short-named helper class in com.google.common.util.concurrent: only the file opener this app calls.
+package com.google.common.util.concurrent;
+
+import buffer.Deadline;
+import buffer.StreamSource;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+public final class d {
+    private d() {
+    }
+
+    /** Opens file for reading. */
+    public static StreamSource q(File file) throws FileNotFoundException {
+        return new StreamSource(new FileInputStream(file), new Deadline());
+    }
+}

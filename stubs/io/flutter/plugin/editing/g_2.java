@@ -1,0 +1,21 @@
+// Stand-in for a Flutter engine plugin object: holds its view (b), its file (c), and emits b as a flow.
+package io.flutter.plugin.editing;
+
+import android.widget.EditText;
+
+public class g_2 implements u8.g_2 {
+    /** Cursor names to pointer icon types, made on first use. */
+    public static k7.a_2 d_2;
+    public final EditText a;
+    public Object b;
+    public Object c;
+
+    public g_2(EditText a) {
+        this.a = a;
+    }
+
+    @Override
+    public Object e(u8.h collector, z7.c_2 continuation) {
+        return collector.a(b, continuation);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Flutter engine's platform-view controller: only the members this app calls.
+package io.flutter.plugin.platform;
+
+public class g_2 {
+    public boolean lastFlag;
+    public int calls;
+
+    public void d(boolean flag) {
+        lastFlag = flag;
+        calls++;
+    }
+}
