@@ -2,7 +2,7 @@ package f0;
 
 import java.nio.ByteBuffer;
 
-/** A camera image: its size, format and planes (d). */
+/** A camera image: its size and planes (d). */
 public interface g1_2 extends AutoCloseable {
     @Override
     void close();
@@ -10,8 +10,6 @@ public interface g1_2 extends AutoCloseable {
     int getWidth();
 
     int getHeight();
-
-    int getFormat();
 
     a[] d();
 

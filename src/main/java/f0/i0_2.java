@@ -1,10 +1,5 @@
 package f0;
 
-/** The result of a focus and metering action. */
+/** The result of a focus and metering action; the app only passes it on. */
 public final class i0_2 {
-    public final boolean a;
-
-    public i0_2(boolean a) {
-        this.a = a;
-    }
 }

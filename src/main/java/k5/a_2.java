@@ -1,5 +1,7 @@
 package k5;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -22,9 +24,10 @@ public final class a_2 {
     public static byte[] o(g1_2 image, Rect crop, int quality, int rotationDegrees) throws ImageUtil$CodecFailedException {
         int width = image.getWidth();
         int height = image.getHeight();
-        YuvImage yuv = new YuvImage(toNv21(image), ImageFormat.NV21, width, height, null);
+        byte[] nv21 = toNv21(image);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if (!yuv.compressToJpeg(crop, quality, out)) {
+        if (!new YuvImage(nv21, ImageFormat.NV21, width, height, null).compressToJpeg(crop, quality, out)
+                && !toBitmap(nv21, width, height, crop).compress(Bitmap.CompressFormat.JPEG, quality, out)) {
             throw new ImageUtil$CodecFailedException("YuvImage failed to encode jpeg.");
         }
         return withOrientation(out.toByteArray(), rotationDegrees);
@@ -51,6 +54,26 @@ public final class a_2 {
             }
         }
         return nv21;
+    }
+
+    /** The crop as a bitmap, for platforms without a YUV encoder. */
+    private static Bitmap toBitmap(byte[] nv21, int width, int height, Rect crop) {
+        int[] colors = new int[crop.width() * crop.height()];
+        int i = 0;
+        for (int row = crop.top; row < crop.bottom; row++) {
+            for (int col = crop.left; col < crop.right; col++) {
+                int y = nv21[row * width + col] & 0xff;
+                int chroma = width * height + (row / 2) * width + (col / 2) * 2;
+                int v = (nv21[chroma] & 0xff) - 128;
+                int u = (nv21[chroma + 1] & 0xff) - 128;
+                colors[i++] = Color.rgb(clamp(y + 1.402f * v), clamp(y - 0.344f * u - 0.714f * v), clamp(y + 1.772f * u));
+            }
+        }
+        return Bitmap.createBitmap(colors, crop.width(), crop.height(), Bitmap.Config.ARGB_8888);
+    }
+
+    private static int clamp(float value) {
+        return Math.max(0, Math.min(255, Math.round(value)));
     }
 
     /** Inserts, after the start-of-image marker, an Exif segment holding only the orientation tag. */

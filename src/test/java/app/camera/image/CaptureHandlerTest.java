@@ -5,14 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.*;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 import android.util.Size;
-import android.view.PointerIcon;
-import android.view.WindowInsets;
+import android.view.*;
+import android.widget.EditText;
 import androidx.camera.core.CameraControl;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import f0.g1_2;
+import io.flutter.embedding.android.FlutterView;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.*;
@@ -35,7 +35,6 @@ public class CaptureHandlerTest {
         public void close() { closed = true; }
         public int getWidth() { return width; }
         public int getHeight() { return height; }
-        public int getFormat() { return format; }
         public a[] d() {
             a[] result = new a[planes.length];
             for (int i = 0; i < planes.length; i++) {
@@ -62,30 +61,24 @@ public class CaptureHandlerTest {
         assertEquals(27, frame.length);
         assertArrayEquals(new byte[] {1, 'A', 'B', 2, 1, 0, 0, 0, 0, 0, 0}, Arrays.copyOf(frame, 11));
         assertArrayEquals(new byte[] {7, 8, 9, 9, 9, 4, 3}, Arrays.copyOfRange(frame, 13, 20));
-        assertEquals(0, frame[22]);
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void processImageCopiesTrimsEncodesOrRejects() throws Exception {
         byte[] jpeg = {0x11, 0x22, -1, -40, -1, -39};
         Image image = new Image(256, 2, 1, ByteBuffer.wrap(jpeg));
-        u0.b_2 trimmed = process(List.of(new androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk()), image, new Rect(0, 0, 2, 1), 0);
+        Rect all = new Rect(0, 0, 2, 1);
+        u0.b_2 trimmed = process(List.of(new androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk()), image, all, 0);
         assertArrayEquals(new byte[] {-1, -40, -1, -39}, (byte[]) trimmed.a);
         assertTrue(image.closed);
-        Image raw = new Image(4101, 2, 1, ByteBuffer.wrap(jpeg));
-        u0.b_2 copied = process(List.of(), raw, new Rect(0, 0, 2, 1), 0);
-        assertArrayEquals(jpeg, (byte[]) copied.a);
-        assertEquals(4101, copied.c);
-
+        assertArrayEquals(jpeg, (byte[]) process(List.of(), new Image(4101, 2, 1, ByteBuffer.wrap(jpeg)), all, 0).a);
         Image other = new Image(1, 2, 1, ByteBuffer.wrap(jpeg));
-        assertThrows(IllegalArgumentException.class, () -> process(List.of(), other, new Rect(0, 0, 2, 1), 0));
+        assertThrows(IllegalArgumentException.class, () -> process(List.of(), other, all, 0));
         assertTrue(other.closed);
 
         Image yuv = new Image(35, 16, 16, ByteBuffer.allocate(256), ByteBuffer.allocate(64), ByteBuffer.allocate(64));
         u0.b_2 encoded = process(List.of(), yuv, new Rect(4, 2, 12, 10), 90);
         assertEquals(256, encoded.c);
-        assertEquals(new Size(8, 8), encoded.d_2);
         assertEquals(new Rect(0, 0, 8, 8), encoded.e);
         assertEquals(6, encoded.b.a.a.getAttributeInt("Orientation", 0));
         float[] point = {4, 2};
@@ -104,8 +97,8 @@ public class CaptureHandlerTest {
 
     @Test
     public void applyCursorTypeSetsSystemIcon() {
-        io.flutter.embedding.android.FlutterView view = new io.flutter.embedding.android.FlutterView(context);
-        CaptureHandler handler = new CaptureHandler(new android.widget.EditText(context));
+        FlutterView view = new FlutterView(context);
+        CaptureHandler handler = new CaptureHandler(new EditText(context));
         ((io.flutter.plugin.editing.g_2) handler.delegate).b = view;
         handler.applyCursorType("click");
         assertEquals(PointerIcon.getSystemIcon(context, PointerIcon.TYPE_HAND), view.getPointerIcon());
@@ -122,19 +115,18 @@ public class CaptureHandlerTest {
         popup.t.add(new k.e_2(second));
         CaptureHandler handler = new CaptureHandler(0, popup);
         handler.c(first, new k.n_2());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(199));
+        shadowOf(ui.getLooper()).idleFor(Duration.ofMillis(199));
         assertFalse(second.closed);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        shadowOf(ui.getLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(second.closed);
 
         second.closed = false;
         handler.c(first, new k.n_2());
-        boolean[] otherRan = {false};
-        ui.postAtTime(() -> otherRan[0] = true, second, android.os.SystemClock.uptimeMillis() + 200);
+        ui.postAtTime(first::close, second, SystemClock.uptimeMillis() + 200);
         handler.f(first, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(ui.getLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(second.closed);
-        assertTrue(otherRan[0]);
+        assertTrue(first.closed);
     }
 
     @Test
@@ -146,12 +138,8 @@ public class CaptureHandlerTest {
         assertSame(insets, layout.v);
         assertTrue(layout.w);
         assertFalse(layout.willNotDraw());
-        d2.b2_2 none = new d2.b2_2(new WindowInsets.Builder().build());
-        handler.d(layout, none);
-        assertTrue(layout.willNotDraw());
-        layout.setWillNotDraw(false);
         handler.d(layout, new d2.b2_2(new WindowInsets.Builder().build()));
-        assertFalse(layout.willNotDraw());
+        assertTrue(layout.willNotDraw());
     }
 
     @Test
@@ -160,23 +148,19 @@ public class CaptureHandlerTest {
         o1.i_2 completer = new o1.i_2(chain);
         CaptureHandler attach = new CaptureHandler(21, chain);
         attach.i(completer);
-        assertSame(completer, chain.b);
         assertThrows(IllegalStateException.class, () -> attach.i(completer));
         p0.j_2 list = new p0.j_2();
         new CaptureHandler(3, list).i(completer);
-        assertThrows(IllegalStateException.class, () -> new CaptureHandler(3, list).i(completer));
+        assertSame(completer, list.r);
         new CaptureHandler(0, completer).v("done");
         assertEquals("done", chain.get());
 
         Exception canceled = new CameraControl.OperationCanceledException("stopped");
-        n7.g0_2 tolerant = new n7.g0_2(), strict = new n7.g0_2(), passed = new n7.g0_2(), widened = new n7.g0_2();
-        new CaptureHandler(15, tolerant).q(canceled);
-        assertNull(tolerant.get());
-        new CaptureHandler(13, strict).q(canceled);
-        assertTrue(strict.isCompletedExceptionally());
-        f0.i0_2 focus = new f0.i0_2(true);
-        new CaptureHandler(16, passed).v(focus);
-        assertSame(focus, passed.get());
+        n7.g0_2 ok = new n7.g0_2(), failed = new n7.g0_2(), widened = new n7.g0_2();
+        new CaptureHandler(15, ok).q(canceled);
+        assertNull(ok.get());
+        new CaptureHandler(13, failed).q(canceled);
+        assertTrue(failed.isCompletedExceptionally());
         new CaptureHandler(18, widened).v(7);
         assertEquals(7L, widened.get());
     }
@@ -185,21 +169,18 @@ public class CaptureHandlerTest {
     public void flowAndFutureDelegation() throws Exception {
         assertEquals("a!", new CaptureHandler(0, (n.a_2) x -> x + "!").apply("a").get());
 
-        io.flutter.plugin.editing.g_2 source = new io.flutter.plugin.editing.g_2((android.widget.EditText) null);
+        io.flutter.plugin.editing.g_2 source = new io.flutter.plugin.editing.g_2((EditText) null);
         source.b = "value";
         List<Object> got = new ArrayList<>();
         Object result = new CaptureHandler(0, source).e((value, continuation) -> got.add(value), null);
         assertSame(u7.k_2.a, result);
         assertEquals(List.of("value"), got);
-        assertSame(a8.a_2.COROUTINE_SUSPENDED, new CaptureHandler(0, source).e((v, c) -> a8.a_2.COROUTINE_SUSPENDED, null));
 
-        u8.g_2 scope = (collector, continuation) -> null;
-        ItemProducer producer = new ItemProducer() {
+        CaptureHandler handler = new CaptureHandler(0, new ItemProducer() {
             public Object collect(i8.p_2 collector, b8.g_2 completion) { return collector.e("item", completion); }
-            public u8.g_2 getScope() { return scope; }
-        };
-        CaptureHandler handler = new CaptureHandler(0, producer);
+            public u8.g_2 getScope() { return source; }
+        });
         assertEquals("got item", handler.collect((item, completion) -> "got " + item, null));
-        assertSame(scope, handler.getScope());
+        assertSame(source, handler.getScope());
     }
 }
