@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import pipe.GraphStateHolder;
 
-/** Makes camera graphs; streams maps each surface to its state.StreamHandle. */
+/** Makes the camera graph once, on first use; streams maps each surface to its state.StreamHandle. */
 public final class GraphConfig {
     public static final class Current {
         public GraphSession graph;
@@ -17,15 +17,15 @@ public final class GraphConfig {
     public final Current current = new Current();
     public final GraphStateHolder stateHolder = new GraphStateHolder();
     public final LazyValue streams;
-    private final NullaryFunction graphFactory;
+    private final LazyValue graph;
 
     public GraphConfig(NullaryFunction graphFactory, Map streams) {
-        this.graphFactory = graphFactory;
+        this.graph = new LazyValue(graphFactory);
         this.streams = new LazyValue(() -> streams);
     }
 
     public GraphSession createGraph() {
-        return (GraphSession) graphFactory.invoke();
+        return (GraphSession) graph.getValue();
     }
 
     public List streamsFor(List surfaces) {

@@ -1,14 +1,9 @@
 package core;
 
-/** The value of a block that has no result. */
+/** The value of a block that has no result: the shared "no value" object. */
 public final class VoidResult {
-    public static final VoidResult VALUE = new VoidResult();
+    public static final Object VALUE = base.UnitValue.INSTANCE;
 
     private VoidResult() {
-    }
-
-    @Override
-    public String toString() {
-        return "VoidResult";
     }
 }

@@ -1,11 +1,12 @@
 package errors;
 
-import android.util.Log;
-
 import com.navideck.universal_ble.FlutterError;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import replies.Replies;
 
 public final class ErrorResult {
     private ErrorResult() {
@@ -16,17 +17,10 @@ public final class ErrorResult {
      * three parts; any other throwable its class name, toString and cause plus stack trace.
      */
     public static List<Object> of(Throwable error) {
-        List<Object> reply = new ArrayList<>(3);
         if (error instanceof FlutterError) {
             FlutterError flutterError = (FlutterError) error;
-            reply.add(flutterError.code);
-            reply.add(flutterError.getMessage());
-            reply.add(flutterError.details);
-        } else {
-            reply.add(error.getClass().getSimpleName());
-            reply.add(error.toString());
-            reply.add("Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
+            return new ArrayList<>(Arrays.asList(flutterError.code, flutterError.getMessage(), flutterError.details));
         }
-        return reply;
+        return new ArrayList<>(Replies.wrap(error));
     }
 }

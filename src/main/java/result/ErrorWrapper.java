@@ -1,7 +1,7 @@
 package result;
 
 /** A failed result holding its exception. */
-public final class ErrorWrapper {
+public class ErrorWrapper {
     public final Throwable exception;
 
     public ErrorWrapper(Throwable exception) {

@@ -1,10 +1,8 @@
 package results;
 
 /** The failed outcome of a ResultUtils. */
-public final class ErrorWrapper {
-    public final Throwable exception;
-
+public final class ErrorWrapper extends result.ErrorWrapper {
     public ErrorWrapper(Throwable exception) {
-        this.exception = exception;
+        super(exception);
     }
 }

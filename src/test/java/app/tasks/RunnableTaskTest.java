@@ -43,7 +43,7 @@ public class RunnableTaskTest {
         Repository repo = new Repository();
         AtomicInteger closed = new AtomicInteger();
         Key a = new Key("a");
-        for (Key key : Arrays.asList(a, new Key("b"))) {
+        for (Key key : Arrays.asList(a, new Key("b"), new Key("c"))) {
             repo.entries.put(key, new Entry(key, closed::incrementAndGet));
         }
         Binding one = new Binding(new CameraHandle("0"), repo, new HashSet<>(Arrays.asList(a)));
@@ -51,9 +51,9 @@ public class RunnableTaskTest {
         assertNull(one.camera);
         assertEquals(1, closed.get());
         run(3, new Binding(null, repo, null));
-        assertEquals(1, repo.entries.size());
+        assertEquals(2, repo.entries.size());
         run(3, new Binding(new CameraHandle("0"), repo, null));
-        assertEquals(2, closed.get());
+        assertEquals(3, closed.get());
         assertTrue(repo.entries.isEmpty());
     }
 
@@ -74,15 +74,16 @@ public class RunnableTaskTest {
 
     @Test
     public void retriesVideoSetupOnTheRecorderUnlessCancelled() {
-        AtomicInteger ran = new AtomicInteger();
-        Recorder recorder = new Recorder(task -> ran.incrementAndGet());
+        List<VideoSetup> retried = new ArrayList<>();
+        Recorder recorder = new Recorder(Runnable::run, retried::add);
         VideoSetup setup = new VideoSetup(recorder, "request", new androidx.camera.core.impl.a3_2(), 1);
         run(5, new messaging.MethodCall("setupVideo", setup));
-        setup.cancelled = true;
-        run(5, new messaging.MethodCall("setupVideo", setup));
-        assertEquals(0, ran.get());
+        VideoSetup cancelled = new VideoSetup(recorder, "other", null, 1);
+        cancelled.cancelled = true;
+        run(5, new messaging.MethodCall("setupVideo", cancelled));
+        assertTrue(retried.isEmpty());
         run(6, recorder.setupFuture());
-        assertEquals(1, ran.get());
+        assertEquals(Arrays.asList(setup), retried);
     }
 
     @Test

@@ -24,8 +24,8 @@ public final class a_2 implements Runnable {
             ((k2) b).b.remove(c);
             return;
         }
+        // The retry sets video up again.
         recording.VideoSetup setup = (recording.VideoSetup) a;
-        util.Logger.debug("Recorder", "Setup retry #" + setup.retryCount + " ran for request " + b
-                + (setup.cancelled ? " after cancel" : ""));
+        setup.recorder.setupVideo.accept(setup);
     }
 }

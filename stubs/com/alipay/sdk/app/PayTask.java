@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK's PayTask: no payment service here; it reports only a fixed SDK version.
+// Stand-in for the Alipay SDK's PayTask: no payment service here, so it has no SDK version to report.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -8,6 +8,6 @@ public class PayTask {
     }
 
     public String getVersion() {
-        return "15.8.00";
+        return null;
     }
 }

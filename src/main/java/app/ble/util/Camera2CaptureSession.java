@@ -32,6 +32,8 @@ public final class Camera2CaptureSession extends CameraCaptureSession.CaptureCal
     public final List<capture.FrameListener> listeners = new CopyOnWriteArrayList<>();
     public final Map<CaptureRequest.Key<?>, Object> parameters = new ConcurrentHashMap<>();
     public final SessionWrapper session = new SessionWrapper();
+    // The session's state callbacks get the wrapper when it is configured or closed.
+    public final CameraSessionHelper stateListeners = new CameraSessionHelper(new atomic.AtomicValue(common.EmptyListHolder.VALUE), session);
     private final PendingResult ready = new PendingResult();
     private volatile RepeatingRequest repeating;
 
@@ -42,6 +44,7 @@ public final class Camera2CaptureSession extends CameraCaptureSession.CaptureCal
     public void attach(CameraCaptureSession configured) {
         session.session = configured;
         ready.complete(Boolean.TRUE);
+        stateListeners.notifyConfigured(null);
     }
 
     private static PendingResult run(Step step) {
@@ -80,6 +83,7 @@ public final class Camera2CaptureSession extends CameraCaptureSession.CaptureCal
     public void close() {
         ready.complete(Boolean.FALSE);
         session.close();
+        stateListeners.notifySessionClosed(null);
     }
 
     @Override

@@ -35,6 +35,9 @@ public final class CapturePipeline implements ImageCaptureSource, capture.FrameL
     public CapturePipeline(CaptureSession session, PipelineContext context) {
         this.session = session;
         this.context = context;
+        if (session instanceof Camera2CaptureSession) {
+            ((Camera2CaptureSession) session).listeners.add(this);
+        }
     }
 
     /** Still captures of configs (capture.CaptureConfig); the other arguments are not used. */

@@ -267,7 +267,7 @@ public final class PluginHandler implements ChannelCallback, Disposable, KeyPars
                     keyBuilder.idRequirement = (Integer) serializedKey.idRequirement;
                     return keyBuilder.buildAesEaxKey();
                 } catch (InvalidProtocolBufferException e) {
-                    throw new GeneralSecurityException("Parsing AesEaxcKey failed");
+                    throw new GeneralSecurityException("Parsing AesEaxKey failed");
                 }
             case 23:
                 if (!((String) serializedKey.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {

@@ -56,7 +56,6 @@ public class CapturePipelineTest {
 
         var session = new Camera2CaptureSession(main);
         var pipeline = new CapturePipeline(session, new PipelineContext(Runnable::run, main));
-        session.listeners.add(pipeline);
         pipeline.setTargetRotation(90);
         var done = new PendingResult();
         var configs = List.of(new capture.CaptureConfig(List.of(surface), Map.of()));

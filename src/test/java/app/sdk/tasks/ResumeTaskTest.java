@@ -92,7 +92,7 @@ public class ResumeTaskTest {
         run(new y1_2((common.Action) () -> ran[0] = true), 1);
         assertTrue(ran[0]);
 
-        assertEquals("15.8.00", run(new PayHandler(null), 5));
+        assertEquals("", run(new PayHandler(null), 5));
 
         m2_2 listener = new m2_2();
         p2_2 config = new p2_2(Collections.emptyList(), null, listener);
