@@ -1,7 +1,7 @@
 package camera;
 
 /** A step put off until execute runs it, once. */
-public final class DeferredTask {
+public class DeferredTask {
     private final Runnable step;
     private boolean done;
 

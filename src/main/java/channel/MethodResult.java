@@ -1,18 +1,12 @@
 package channel;
 
 /** A method call's result that completes once with its prepared value. */
-public final class MethodResult {
-    private final Runnable reply;
-    private boolean completed;
-
+public final class MethodResult extends camera.DeferredTask {
     public MethodResult(Runnable reply) {
-        this.reply = reply;
+        super(reply);
     }
 
-    public synchronized void complete() {
-        if (!completed) {
-            completed = true;
-            reply.run();
-        }
+    public void complete() {
+        execute();
     }
 }

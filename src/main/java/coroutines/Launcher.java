@@ -1,9 +1,7 @@
 package coroutines;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ExecutionException;
-
-import a8.a_2;
+import async.Builders;
+import async.Dispatcher;
 import support.SuspendBlock;
 
 public final class Launcher {
@@ -12,15 +10,6 @@ public final class Launcher {
 
     /** Runs the block and blocks the calling thread until it ends; its failure is thrown here. */
     public static Object runBlocking(SuspendBlock block) throws Throwable {
-        CompletableFuture<Object> continuation = new CompletableFuture<>();
-        Object result = block.invoke(continuation);
-        if (result != a_2.COROUTINE_SUSPENDED) {
-            return result;
-        }
-        try {
-            return continuation.get();
-        } catch (ExecutionException e) {
-            throw e.getCause();
-        }
+        return Builders.runBlocking(new Dispatcher(null), block);
     }
 }

@@ -3,7 +3,7 @@ package preview;
 import android.view.Surface;
 
 /** A preview stream drawing into a surface; close releases the surface once. */
-public final class PreviewStream {
+public class PreviewStream {
     public final Surface surface;
     public boolean closed;
 

@@ -3,18 +3,12 @@ package preview;
 import android.view.Surface;
 
 /** A cached output surface; release frees it once. */
-public final class SurfaceCache {
-    public final Surface surface;
-    public boolean released;
-
+public final class SurfaceCache extends PreviewStream {
     public SurfaceCache(Surface surface) {
-        this.surface = surface;
+        super(surface);
     }
 
-    public synchronized void release() {
-        if (!released) {
-            released = true;
-            surface.release();
-        }
+    public void release() {
+        close();
     }
 }

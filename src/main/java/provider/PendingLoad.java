@@ -1,18 +1,12 @@
 package provider;
 
 /** A font load that finishes once, handing its step's work to the waiting caller. */
-public final class PendingLoad {
-    private final Runnable step;
-    private boolean finished;
-
+public final class PendingLoad extends camera.DeferredTask {
     public PendingLoad(Runnable step) {
-        this.step = step;
+        super(step);
     }
 
-    public synchronized void finish() {
-        if (!finished) {
-            finished = true;
-            step.run();
-        }
+    public void finish() {
+        execute();
     }
 }

@@ -1,33 +1,43 @@
 package support;
 
-import java.util.concurrent.CompletableFuture;
-
 import a8.a_2;
 import cleanup.ShutdownTask;
+import continuation.ResumeHandle;
+import result.ResultChecks;
 
-/** The suspend block of a shutdown: it runs the task's step on the task's executor and suspends. */
-public final class SuspendBlock {
+/** The suspend block of a shutdown: it runs the task's step on the task's executor and suspends until the step ends. */
+public final class SuspendBlock extends coroutine.SuspendBlock {
     public final Object target;
-    public final Object completion;
     public final int kind;
 
     public SuspendBlock(Object target, Object completion, int kind) {
+        super(1, (ResumeHandle) completion);
         this.target = target;
-        this.completion = completion;
         this.kind = kind;
     }
 
-    /** Returns the result, or COROUTINE_SUSPENDED when it completes the continuation later. */
-    public Object invoke(CompletableFuture<Object> continuation) {
+    @Override
+    public ResumeHandle create(Object value, ResumeHandle completion) {
+        return new SuspendBlock(target, completion, kind);
+    }
+
+    @Override
+    public Object invoke(Object value, Object completion) {
+        return ((SuspendBlock) create(value, (ResumeHandle) completion)).invokeSuspend(base.UnitValue.INSTANCE);
+    }
+
+    /** Returns the result, or COROUTINE_SUSPENDED while the step runs; the step's end resumes it. */
+    @Override
+    public Object invokeSuspend(Object result) {
         ShutdownTask task = (ShutdownTask) target;
         task.executor.execute(() -> {
+            Object outcome = null;
             try {
                 task.step.run();
-                task.done = true;
-                continuation.complete(null);
             } catch (Throwable error) {
-                continuation.completeExceptionally(error);
+                outcome = ResultChecks.failure(error);
             }
+            completion.resumeWith(outcome);
         });
         return a_2.COROUTINE_SUSPENDED;
     }

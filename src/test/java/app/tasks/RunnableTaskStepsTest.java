@@ -93,7 +93,7 @@ public class RunnableTaskStepsTest {
         caches.put(2, second);
         holder.caches = caches;
         new RunnableTask(28, holder).run();
-        assertTrue(first.released && second.released);
+        assertTrue(first.closed && second.closed);
         assertFalse(first.surface.isValid() || second.surface.isValid());
     }
 }

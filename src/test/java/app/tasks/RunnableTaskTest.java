@@ -88,9 +88,12 @@ public class RunnableTaskTest {
 
     @Test
     public void runsTheShutdownBlockToItsEnd() {
-        ShutdownTask task = new ShutdownTask(Executors.newCachedThreadPool(), () -> {});
-        run(10, task);
-        assertTrue(task.done);
+        boolean[] ended = {false};
+        run(10, new ShutdownTask(Executors.newCachedThreadPool(), () -> {
+            java.util.concurrent.locks.LockSupport.parkNanos(100_000_000L);
+            ended[0] = true;
+        }));
+        assertTrue(ended[0]);
         try {
             run(10, new ShutdownTask(Executors.newCachedThreadPool(), () -> {
                 throw new IllegalStateException("x");
