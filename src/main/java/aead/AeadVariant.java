@@ -1,6 +1,6 @@
 package aead;
 
-/** Output prefix variants of the AEAD key types; {@link #prefix} names the Tink variant. */
+/** Output prefix variants of the AEAD key types; {@link #pick} gives the matching Tink variant. */
 public enum AeadVariant {
     AES_CTR_HMAC_TINK, AES_CTR_HMAC_CRUNCHY, AES_CTR_HMAC_NO_PREFIX,
     AES_EAX_TINK, AES_EAX_CRUNCHY, AES_EAX_NO_PREFIX,
@@ -9,9 +9,9 @@ public enum AeadVariant {
     CHACHA20_POLY1305_TINK, CHACHA20_POLY1305_CRUNCHY, CHACHA20_POLY1305_NO_PREFIX,
     XCHACHA20_POLY1305_TINK, XCHACHA20_POLY1305_CRUNCHY, XCHACHA20_POLY1305_NO_PREFIX;
 
-    /** "TINK", "CRUNCHY" or "NO_PREFIX". */
-    public String prefix() {
+    /** The one of the three that matches this variant's prefix. */
+    public <T> T pick(T tink, T crunchy, T noPrefix) {
         String name = name();
-        return name.endsWith("NO_PREFIX") ? "NO_PREFIX" : name.substring(name.lastIndexOf('_') + 1);
+        return name.endsWith("NO_PREFIX") ? noPrefix : name.endsWith("CRUNCHY") ? crunchy : tink;
     }
 }

@@ -10,11 +10,6 @@ public final class AesCtrHmacAeadParameters extends AeadParameters {
             throws GeneralSecurityException {
         super(variant, com.google.crypto.tink.aead.AesCtrHmacAeadParameters.builder().setAesKeySizeBytes(aesKeySize)
                 .setHmacKeySizeBytes(hmacKeySize).setIvSizeBytes(ivSize).setTagSizeBytes(tagSize).setHashType(hashType)
-                .setVariant(tinkVariant(variant)).build());
-    }
-
-    static Variant tinkVariant(AeadVariant variant) {
-        String prefix = variant.prefix();
-        return prefix.equals("TINK") ? Variant.TINK : prefix.equals("CRUNCHY") ? Variant.CRUNCHY : Variant.NO_PREFIX;
+                .setVariant(variant.pick(Variant.TINK, Variant.CRUNCHY, Variant.NO_PREFIX)).build());
     }
 }

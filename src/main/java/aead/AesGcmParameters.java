@@ -7,11 +7,6 @@ import java.security.GeneralSecurityException;
 public final class AesGcmParameters extends AeadParameters {
     public AesGcmParameters(int keySize, int ivSize, int tagSize, AeadVariant variant) throws GeneralSecurityException {
         super(variant, com.google.crypto.tink.aead.AesGcmParameters.builder().setKeySizeBytes(keySize).setIvSizeBytes(ivSize)
-                .setTagSizeBytes(tagSize).setVariant(tinkVariant(variant)).build());
-    }
-
-    static Variant tinkVariant(AeadVariant variant) {
-        String prefix = variant.prefix();
-        return prefix.equals("TINK") ? Variant.TINK : prefix.equals("CRUNCHY") ? Variant.CRUNCHY : Variant.NO_PREFIX;
+                .setTagSizeBytes(tagSize).setVariant(variant.pick(Variant.TINK, Variant.CRUNCHY, Variant.NO_PREFIX)).build());
     }
 }

@@ -11,17 +11,12 @@ import keys.KeyPrimitive;
 
 public final class ChaCha20Poly1305Parameters extends AeadParameters {
     public ChaCha20Poly1305Parameters(AeadVariant variant) {
-        super(variant, com.google.crypto.tink.aead.ChaCha20Poly1305Parameters.create(tinkVariant(variant)));
+        super(variant, com.google.crypto.tink.aead.ChaCha20Poly1305Parameters.create(variant.pick(Variant.TINK, Variant.CRUNCHY, Variant.NO_PREFIX)));
     }
 
     /** Tink checks the key size (32 bytes) and that the id requirement fits the variant. */
     public static KeyPrimitive createKey(AeadVariant variant, SecretBytes keyBytes, Integer idRequirement) throws GeneralSecurityException {
         return new KeyPrimitive(new ChaCha20Poly1305Parameters(variant),
-                ChaCha20Poly1305Key.create(tinkVariant(variant), keyBytes.value, idRequirement));
-    }
-
-    static Variant tinkVariant(AeadVariant variant) {
-        String prefix = variant.prefix();
-        return prefix.equals("TINK") ? Variant.TINK : prefix.equals("CRUNCHY") ? Variant.CRUNCHY : Variant.NO_PREFIX;
+                ChaCha20Poly1305Key.create(variant.pick(Variant.TINK, Variant.CRUNCHY, Variant.NO_PREFIX), keyBytes.value, idRequirement));
     }
 }
