@@ -33,11 +33,6 @@ public final class SurfaceSetupTask extends SuspendBlock {
     }
 
     @Override
-    public Object invoke(Object value, Object completion) {
-        return ((SuspendBlock) create(value, (ResumeHandle) completion)).invokeSuspend(base.UnitValue.INSTANCE);
-    }
-
-    @Override
     public Object invokeSuspend(Object result) {
         ResultChecks.throwIfFailure(result);
         for (Object surface : surfaces) {

@@ -25,8 +25,10 @@ public abstract class SuspendBlock extends ContinuationFrame implements Completi
         return (Completion) create(value, (ResumeHandle) completion);
     }
 
-    /** Starts the block; returns its value or COROUTINE_SUSPENDED. */
-    public abstract Object invoke(Object value, Object completion);
+    /** Starts a copy of the block bound to completion; returns its value or COROUTINE_SUSPENDED. */
+    public Object invoke(Object value, Object completion) {
+        return ((SuspendBlock) create(value, (ResumeHandle) completion)).invokeSuspend(base.UnitValue.INSTANCE);
+    }
 
     public abstract Object invokeSuspend(Object result);
 

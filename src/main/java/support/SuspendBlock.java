@@ -21,11 +21,6 @@ public final class SuspendBlock extends coroutine.SuspendBlock {
         return new SuspendBlock(target, completion, kind);
     }
 
-    @Override
-    public Object invoke(Object value, Object completion) {
-        return ((SuspendBlock) create(value, (ResumeHandle) completion)).invokeSuspend(base.UnitValue.INSTANCE);
-    }
-
     /** Returns the result, or COROUTINE_SUSPENDED while the step runs; the step's end resumes it. */
     @Override
     public Object invokeSuspend(Object result) {

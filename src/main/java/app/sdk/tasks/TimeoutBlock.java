@@ -33,11 +33,6 @@ public final class TimeoutBlock extends SuspendBlock {
     }
 
     @Override
-    public Object invoke(Object value, Object completion) {
-        return ((SuspendBlock) create(value, (ResumeHandle) completion)).invokeSuspend(base.UnitValue.INSTANCE);
-    }
-
-    @Override
     public Object invokeSuspend(Object result) {
         ResultChecks.throwIfFailure(result);
         if (label != 0) {
