@@ -4,9 +4,9 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Loads a store's data from its file: applies the migrations, writes their result when it
- * differs, runs their clean-ups, then records the data as loaded. A failed read is recorded as a
- * read error and rethrown.
+ * Loads a store's data from its file, holding the store's lock: applies the migrations, writes
+ * their result when it differs, runs their clean-ups, then records the data as loaded. A failed
+ * read is recorded as a read error and rethrown.
  */
 public final class DataInitializer {
     public final List<b1.f0_2> migrations;
@@ -28,46 +28,62 @@ public final class DataInitializer {
         }
         DataStoreImpl store = c.store;
         StorageConnection connection = (StorageConnection) store.connection.getValue();
-        switch (c.state) {
-            case 0:
-                c.state = 1;
-                try {
-                    result = connection.read(null, c);
-                } catch (Throwable th) {
-                    result = kotlin.ResultKt.createFailure(th);
-                }
-                if (result == a8.a_2.COROUTINE_SUSPENDED) {
-                    return result;
-                }
-            case 1:
-                if (result instanceof kotlin.Result.Failure) {
-                    Throwable error = ((kotlin.Result.Failure) result).exception;
-                    store.state.updateState(new ReadErrorState(error, store.state.currentState().version));
-                    throw b8.c_2.rethrow(error);
-                }
-                Object data = result;
-                for (b1.f0_2 migration : migrations) {
-                    data = migration.a(data);
-                }
-                c.item = data;
-                c.state = 2;
-                if (!Objects.deepEquals(data, result)) {
-                    result = connection.write(data, c);
+        try {
+            switch (c.state) {
+                case 0:
+                    c.mutex = store.mutex;
+                    c.state = 1;
+                    result = c.mutex.lock(c);
                     if (result == a8.a_2.COROUTINE_SUSPENDED) {
                         return result;
                     }
-                }
-            case 2:
-                b8.c_2.check(result);
-                c.state = 3;
-                result = p4.a_2.g(migrations, null, c);
-                if (result == a8.a_2.COROUTINE_SUSPENDED) {
-                    return result;
-                }
-            default:
-                b8.c_2.check(result);
-                store.state.updateState(new LoadedState(c.item, store.state.currentState().version + 1));
-                return u7.k_2.a;
+                case 1:
+                    c.state = 2;
+                    try {
+                        result = connection.read(null, c);
+                    } catch (Throwable th) {
+                        result = kotlin.ResultKt.createFailure(th);
+                    }
+                    if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                        return result;
+                    }
+                case 2:
+                    if (result instanceof kotlin.Result.Failure) {
+                        Throwable error = ((kotlin.Result.Failure) result).exception;
+                        store.state.updateState(new ReadErrorState(error, store.state.currentState().version));
+                        throw b8.c_2.rethrow(error);
+                    }
+                    Object data = result;
+                    for (b1.f0_2 migration : migrations) {
+                        data = migration.a(data);
+                    }
+                    c.item = data;
+                    c.state = 3;
+                    if (!Objects.deepEquals(data, result)) {
+                        result = connection.write(data, c);
+                        if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                            return result;
+                        }
+                    }
+                case 3:
+                    b8.c_2.check(result);
+                    c.state = 4;
+                    result = p4.a_2.g(migrations, null, c);
+                    if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                        return result;
+                    }
+                default:
+                    b8.c_2.check(result);
+                    store.state.updateState(new LoadedState(c.item, store.state.currentState().version + 1));
+                    c.mutex.unlock();
+                    return u7.k_2.a;
+            }
+        } catch (Throwable th) {
+            // From state 2 on, the store's lock is held.
+            if (c.state >= 2) {
+                c.mutex.unlock();
+            }
+            throw b8.c_2.rethrow(th);
         }
     }
 }

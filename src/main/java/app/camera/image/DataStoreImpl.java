@@ -11,6 +11,7 @@ public final class DataStoreImpl {
     public final DataInitializer initializer;
     public final CaptureHandler state = new CaptureHandler(2);
     public final u7.h connection;
+    public final j8.q_2 mutex = new j8.q_2();
 
     public DataStoreImpl(FileLifecycleHolder holder, File file, List<b1.f0_2> migrations, Executor io) {
         this.file = file;
@@ -34,7 +35,9 @@ public final class DataStoreImpl {
     /**
      * Returns the data, loading it first when not loaded or when reload is set. With a transform
      * (data, continuation) -> new data, the new data is written when it differs and returned; a
-     * transform runs with this store in its context, so it may not update this store again.
+     * transform runs with this store in its context, so it may not update this store again. An
+     * update holds the store's lock from reading the data through the write, so updates run one
+     * after the other.
      */
     public Object readState(i8.p_2 transform, boolean reload, b8.c_2 continuation) {
         UpdateDataContinuation c;
@@ -42,53 +45,70 @@ public final class DataStoreImpl {
         if (continuation instanceof UpdateDataContinuation && (((UpdateDataContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
             c = (UpdateDataContinuation) continuation;
             c.state -= Integer.MIN_VALUE;
-            result = b8.c_2.check(c.value);
+            result = c.value;
         } else {
             c = new UpdateDataContinuation(this, continuation);
             c.store = new j8.o();
             c.store.a = transform;
         }
         DataStoreElement parent = (DataStoreElement) c.getContext().t(DataStoreElementKey.INSTANCE);
-        switch (c.state) {
-            case 0:
-                if (state.currentState() instanceof FinalState) {
-                    throw b8.c_2.rethrow(((FinalState) state.currentState()).error);
-                }
-                if (transform != null && parent != null) {
-                    parent.propagateUpdate(this);
-                }
-                c.state = 1;
-                if (reload || !(state.currentState() instanceof LoadedState)) {
-                    result = initializer.initialize(this, c);
+        try {
+            switch (c.state) {
+                case 0:
+                    if (state.currentState() instanceof FinalState) {
+                        throw b8.c_2.rethrow(((FinalState) state.currentState()).error);
+                    }
+                    if (transform != null && parent != null) {
+                        parent.propagateUpdate(this);
+                    }
+                    c.state = 1;
+                    if (reload || !(state.currentState() instanceof LoadedState)) {
+                        result = initializer.initialize(this, c);
+                        if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                            return result;
+                        }
+                    }
+                case 1:
+                    b8.c_2.check(result);
+                    if (c.store.a == null) {
+                        return ((LoadedState) state.currentState()).data;
+                    }
+                    c.state = 2;
+                    if (mutex.lock(c) == a8.a_2.COROUTINE_SUSPENDED) {
+                        return a8.a_2.COROUTINE_SUSPENDED;
+                    }
+                case 2: {
+                    c.state = 3;
+                    z7.g_2 context = c.getContext().w(new DataStoreElement(parent, this));
+                    result = ((i8.p_2) c.store.a).e(((LoadedState) state.currentState()).data, new b8.g_2(context, c));
                     if (result == a8.a_2.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 }
-            case 1: {
-                Object data = ((LoadedState) state.currentState()).data;
-                if (c.store.a == null) {
-                    return data;
-                }
-                c.state = 2;
-                z7.g_2 context = c.getContext().w(new DataStoreElement(parent, this));
-                result = ((i8.p_2) c.store.a).e(data, new b8.g_2(context, c));
-                if (result == a8.a_2.COROUTINE_SUSPENDED) {
-                    return result;
-                }
+                case 3:
+                    b8.c_2.check(result);
+                    if (Objects.deepEquals(result, ((LoadedState) state.currentState()).data)) {
+                        mutex.unlock();
+                        return result;
+                    }
+                    c.store.a = result;
+                    c.state = 4;
+                    result = ((StorageConnection) connection.getValue()).write(result, c);
+                    if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                        return result;
+                    }
+                default:
+                    b8.c_2.check(result);
+                    state.updateState(new LoadedState(c.store.a, state.currentState().version + 1));
+                    mutex.unlock();
+                    return c.store.a;
             }
-            case 2:
-                if (Objects.deepEquals(result, ((LoadedState) state.currentState()).data)) {
-                    return result;
-                }
-                c.store.a = result;
-                c.state = 3;
-                result = ((StorageConnection) connection.getValue()).write(result, c);
-                if (result == a8.a_2.COROUTINE_SUSPENDED) {
-                    return result;
-                }
-            default:
-                state.updateState(new LoadedState(c.store.a, state.currentState().version + 1));
-                return c.store.a;
+        } catch (Throwable th) {
+            // From state 3 on, the store's lock is held.
+            if (c.state >= 3) {
+                mutex.unlock();
+            }
+            throw b8.c_2.rethrow(th);
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayDeque;
 import java.util.List;
 import java.util.concurrent.*;
 import org.junit.Rule;
@@ -60,6 +61,25 @@ public class DataStoreTest {
         IOException cause = new IOException("ended");
         reopened.close(cause);
         assertSame(cause, assertThrows(IOException.class, () -> call(reopened, null)));
+    }
+
+    @Test
+    public void overlappingUpdatesAreBothKept() throws Throwable {
+        File file = folder.newFile("count");
+        Files.write(file.toPath(), "0".getBytes());
+        ArrayDeque<Runnable> queued = new ArrayDeque<>();
+        DataStoreImpl store = new DataStoreImpl(holder, file, List.of(), queued::add);
+        b8.g_2 first = new b8.g_2(z7.b_2.EMPTY, null);
+        b8.g_2 second = new b8.g_2(z7.b_2.EMPTY, null);
+        Object firstReturned = store.readState((data, c) -> (new String((byte[]) data) + "a").getBytes(), false, first);
+        Object secondReturned = store.readState((data, c) -> (new String((byte[]) data) + "b").getBytes(), false, second);
+        for (Runnable task; (task = queued.poll()) != null; ) {
+            task.run();
+        }
+        assertEquals("0a", new String((byte[]) first.await(firstReturned)));
+        assertEquals("0ab", new String((byte[]) second.await(secondReturned)));
+        assertEquals("0ab", Files.readString(file.toPath()));
+        assertEquals("0ab", new String((byte[]) call(store, null)));
     }
 
     @Test
