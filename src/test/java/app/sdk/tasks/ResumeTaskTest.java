@@ -40,8 +40,6 @@ import flash.FlashController;
 import graph.GraphListener;
 import graph.GraphSession;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -117,23 +115,16 @@ public class ResumeTaskTest {
 
     @Test
     public void readsWholeAssetAndFile() throws Exception {
-        File file = temp.newFile("asset.bin");
+        File asset = temp.newFile("asset.bin");
+        Files.write(asset.toPath(), "0123456789".getBytes(StandardCharsets.UTF_8));
+        ParcelFileDescriptor assetFd = ParcelFileDescriptor.open(asset, ParcelFileDescriptor.MODE_READ_ONLY);
+        AssetFileDescriptor descriptor = new AssetFileDescriptor(assetFd, 4, 6);
+        assertEquals("456789", new String((byte[]) run(new AssetSource(descriptor), 2), StandardCharsets.UTF_8));
+        // Reading closed the descriptor: an asset that cannot be read gives an empty array.
+        assertEquals(0, ((byte[]) run(new AssetSource(new AssetFileDescriptor(assetFd, 4, 6)), 2)).length);
+
         byte[] content = new byte[20000];
         Arrays.fill(content, (byte) 7);
-        Files.write(file.toPath(), content);
-        // The asset's stream comes from the test's file (closing a real descriptor needs JDK internals here).
-        AssetFileDescriptor descriptor = new AssetFileDescriptor(
-                ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, AssetFileDescriptor.UNKNOWN_LENGTH) {
-            @Override
-            public FileInputStream createInputStream() throws IOException {
-                return new FileInputStream(file);
-            }
-        };
-        assertArrayEquals(content, (byte[]) run(new AssetSource(descriptor), 2));
-        // An asset that cannot be opened gives an empty array.
-        assertTrue(file.delete());
-        assertEquals(0, ((byte[]) run(new AssetSource(descriptor), 2)).length);
-
         io.flutter.plugin.editing.g_2 fileHolder = new io.flutter.plugin.editing.g_2(new EditText(RuntimeEnvironment.getApplication()));
         fileHolder.c = temp.newFile("data.txt");
         Files.write(((File) fileHolder.c).toPath(), content);
