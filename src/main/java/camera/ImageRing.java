@@ -2,12 +2,11 @@ package camera;
 
 import android.content.Context;
 import android.view.OrientationEventListener;
-import android.view.Surface;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Tracks the device rotation from the orientation sensor. */
+/** The orientation listener, its callbacks and the last rotation, kept under one lock. */
 public final class ImageRing {
     public final Object lock = new Object();
     public final OrientationEventListener listener;
@@ -18,14 +17,6 @@ public final class ImageRing {
         listener = new OrientationEventListener(context) {
             @Override
             public void onOrientationChanged(int degrees) {
-                if (degrees == ORIENTATION_UNKNOWN) {
-                    return;
-                }
-                int quadrant = ((degrees + 45) / 90) % 4;
-                int[] rotations = {Surface.ROTATION_0, Surface.ROTATION_270, Surface.ROTATION_180, Surface.ROTATION_90};
-                synchronized (lock) {
-                    rotation = rotations[quadrant];
-                }
             }
         };
     }

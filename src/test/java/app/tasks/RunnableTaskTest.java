@@ -46,13 +46,13 @@ public class RunnableTaskTest {
         for (Key key : Arrays.asList(a, new Key("b"), new Key("c"))) {
             repo.entries.put(key, new Entry(key, closed::incrementAndGet));
         }
-        Binding one = new Binding(new CameraHandle("0"), repo, new HashSet<>(Arrays.asList(a)));
+        Binding one = new Binding(new CameraHandle(), repo, new HashSet<>(Arrays.asList(a)));
         run(3, one);
         assertNull(one.camera);
         assertEquals(1, closed.get());
         run(3, new Binding(null, repo, null));
         assertEquals(2, repo.entries.size());
-        run(3, new Binding(new CameraHandle("0"), repo, null));
+        run(3, new Binding(new CameraHandle(), repo, null));
         assertEquals(3, closed.get());
         assertTrue(repo.entries.isEmpty());
     }

@@ -162,9 +162,6 @@ public final class Camera2CaptureSession extends CameraCaptureSession.CaptureCal
 
     @Override
     public PendingResult updateParameters(Map tags, ParameterOptions options, androidx.camera.core.impl.a1_2 priority) {
-        if (options != null && options.replace) {
-            parameters.clear();
-        }
         parameters.putAll(tags);
         RepeatingRequest current = repeating;
         return current == null ? PendingResult.of(null) : setRepeating(current, null);

@@ -1,10 +1,5 @@
 package app.ble.util;
 
-/** How updateParameters merges new values: replace drops the earlier parameters first. */
+/** How updateParameters takes new values: they are merged into the earlier parameters. */
 public class ParameterOptions {
-    public final boolean replace;
-
-    public ParameterOptions(boolean replace) {
-        this.replace = replace;
-    }
 }

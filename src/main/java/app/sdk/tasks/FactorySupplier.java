@@ -5,11 +5,9 @@ import functions.NullaryFunction;
 
 /** Kind 0: produces the thread supplier's resource (a Handler or an Executor) when first asked. */
 public final class FactorySupplier implements NullaryFunction {
-    public final int kind;
     public final ThreadSupplier supplier;
 
     public FactorySupplier(int kind, ThreadSupplier supplier) {
-        this.kind = kind;
         this.supplier = supplier;
     }
 

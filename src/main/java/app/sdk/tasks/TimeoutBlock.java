@@ -14,7 +14,6 @@ import result.ResultChecks;
  * has not finished within durationMs.
  */
 public final class TimeoutBlock extends SuspendBlock {
-    public final ExecutorHub hub;
     public final UnaryFunction block;
     public final long durationMs;
     private final AtomicBoolean finished = new AtomicBoolean();
@@ -22,14 +21,13 @@ public final class TimeoutBlock extends SuspendBlock {
 
     public TimeoutBlock(ExecutorHub hub, UnaryFunction block, long durationMs, ResumeHandle completion) {
         super(2, completion);
-        this.hub = hub;
         this.block = block;
         this.durationMs = durationMs;
     }
 
     @Override
     public ResumeHandle create(Object value, ResumeHandle completion) {
-        return new TimeoutBlock(hub, block, durationMs, completion);
+        return new TimeoutBlock(null, block, durationMs, completion);
     }
 
     @Override
