@@ -3,8 +3,8 @@ package b8;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import kotlin.Result;
 import kotlin.ResultKt;
+import result.ResultChecks;
 
 /**
  * Base of the continuations of suspending methods. When resumed it calls k(result), which
@@ -55,9 +55,7 @@ public abstract class c_2 implements z7.c_2 {
 
     /** Throws the error that a failed result holds; returns the result otherwise. */
     public static Object check(Object result) {
-        if (result instanceof Result.Failure) {
-            throw rethrow(((Result.Failure) result).exception);
-        }
+        ResultChecks.throwIfFailure(result);
         return result;
     }
 

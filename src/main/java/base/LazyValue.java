@@ -3,12 +3,17 @@ package base;
 import functions.NullaryFunction;
 
 /** Computes its value once, on first use, under a lock. */
-public final class LazyValue {
+public class LazyValue {
     private NullaryFunction initializer;
     private Object value;
 
     public LazyValue(NullaryFunction initializer) {
         this.initializer = initializer;
+    }
+
+    /** Whether the value has been computed. */
+    public synchronized boolean isSet() {
+        return initializer == null;
     }
 
     public synchronized Object getValue() {

@@ -4,7 +4,6 @@ import common.RequestBuilder;
 import http.HttpClient;
 import http.HttpReply;
 import http.ReplyBody;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -31,12 +30,7 @@ public final class HttpCall {
                 return new HttpReply(code, null);
             }
             try (InputStream input = stream) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] chunk = new byte[8192];
-                for (int n; (n = input.read(chunk)) != -1; ) {
-                    out.write(chunk, 0, n);
-                }
-                return new HttpReply(code, new ReplyBody(out.toByteArray()));
+                return new HttpReply(code, new ReplyBody(input.readAllBytes()));
             }
         } finally {
             connection.disconnect();

@@ -1,18 +1,12 @@
 package collection;
 
-import java.util.AbstractMap;
 import java.util.Collections;
-import java.util.Set;
+import java.util.Map;
 
-/** The shared empty, read-only map. */
-public final class NoEntriesMap extends AbstractMap<Object, Object> {
-    public static final NoEntriesMap INSTANCE = new NoEntriesMap();
+/** Holds the shared empty, read-only map. */
+public final class NoEntriesMap {
+    public static final Map<Object, Object> INSTANCE = Collections.emptyMap();
 
     private NoEntriesMap() {
-    }
-
-    @Override
-    public Set<Entry<Object, Object>> entrySet() {
-        return Collections.emptySet();
     }
 }

@@ -1,21 +1,12 @@
 package collections;
 
-import java.util.AbstractList;
+import java.util.Collections;
+import java.util.List;
 
-/** The shared empty, unmodifiable list. */
-public final class EmptyList extends AbstractList<Object> {
-    public static final EmptyList INSTANCE = new EmptyList();
+/** Holds the shared empty, unmodifiable list. */
+public final class EmptyList {
+    public static final List<Object> INSTANCE = Collections.emptyList();
 
     private EmptyList() {
-    }
-
-    @Override
-    public Object get(int index) {
-        throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index);
-    }
-
-    @Override
-    public int size() {
-        return 0;
     }
 }

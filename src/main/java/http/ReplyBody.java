@@ -8,6 +8,6 @@ public final class ReplyBody {
     }
 
     public byte[] bytes() {
-        return content.clone();
+        return content;
     }
 }

@@ -1,11 +1,13 @@
 package j8;
 
+import java.util.Objects;
+
 public final class i_2 {
     private i_2() {
     }
 
     /** Null-safe equality. */
     public static boolean a(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return Objects.equals(first, second);
     }
 }

@@ -40,9 +40,12 @@ public final class a_2 {
         g1_2.a[] planes = image.d();
         byte[] nv21 = new byte[width * height + 2 * (width / 2) * (height / 2)];
         int pos = 0;
+        ByteBuffer y = planes[0].c();
+        int yRowStride = planes[0].getRowStride();
+        int yPixelStride = planes[0].getPixelStride();
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
-                nv21[pos++] = planes[0].c().get(row * planes[0].getRowStride() + col * planes[0].getPixelStride());
+                nv21[pos++] = y.get(row * yRowStride + col * yPixelStride);
             }
         }
         ByteBuffer u = planes[1].c();

@@ -8,7 +8,7 @@ public final class Logger {
     }
 
     public static boolean isDebugEnabled(String tag) {
-        return Log.isLoggable(tag, Log.DEBUG);
+        return diagnostics.Logger.isDebugEnabled(tag);
     }
 
     public static boolean isWarnEnabled() {

@@ -9,10 +9,10 @@ public final class i_2 {
     }
 
     public boolean a(Object value) {
-        return future.a.complete(value);
+        return future.set(value);
     }
 
     public boolean c(Throwable error) {
-        return future.a.completeExceptionally(error);
+        return future.setException(error);
     }
 }

@@ -4,12 +4,13 @@ import calls.MethodCall;
 
 import channels.CameraControlHost;
 
-import java.util.Collections;
 import java.util.List;
 
 import messaging.MessageHandler;
 
 import replies.Replies;
+
+import results.SuccessResult;
 
 /**
  * Answers one AspectRatioStrategy channel (method 0 to 4 in the order setUpAspectRatioStrategy registers them).
@@ -49,7 +50,7 @@ public final class AspectRatioStrategyHandler implements MessageHandler {
                 default:
                     result = api.getPreferredAspectRatio(api.pigeonRegistrar.strategy(identifier));
             }
-            answer = Collections.singletonList(result);
+            answer = SuccessResult.of(result);
         } catch (Throwable error) {
             answer = Replies.wrap(error);
         }

@@ -1,19 +1,19 @@
 package preview;
 
+import camera.DeferredTask;
+
 /** The lifecycle of a preview; update ends it, once, after closed is set. */
 public final class PreviewLifecycle {
-    private final Runnable onEnd;
-    private boolean ended;
+    private final DeferredTask end;
     public volatile boolean closed;
 
     public PreviewLifecycle(Runnable onEnd) {
-        this.onEnd = onEnd;
+        this.end = new DeferredTask(onEnd);
     }
 
-    public synchronized void update() {
-        if (closed && !ended) {
-            ended = true;
-            onEnd.run();
+    public void update() {
+        if (closed) {
+            end.execute();
         }
     }
 }

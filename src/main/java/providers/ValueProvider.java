@@ -1,20 +1,17 @@
 package providers;
 
+import base.LazyValue;
 import java.util.function.Supplier;
 
 /** Makes its value on first use and keeps it. */
 public final class ValueProvider {
-    private final Supplier<Object> factory;
-    private Object value;
+    private final LazyValue value;
 
     public ValueProvider(Supplier<Object> factory) {
-        this.factory = factory;
+        this.value = new LazyValue(factory::get);
     }
 
-    public synchronized Object get() {
-        if (value == null) {
-            value = factory.get();
-        }
-        return value;
+    public Object get() {
+        return value.getValue();
     }
 }

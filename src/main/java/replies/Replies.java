@@ -4,9 +4,10 @@ import android.util.Log;
 
 import io.flutter.plugins.camerax.CameraXError;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import results.SuccessResult;
 
 /** Builds channel replies: [result] on success, [code, message, details] on error. */
 public final class Replies {
@@ -14,9 +15,7 @@ public final class Replies {
 
     public static List<Object> wrap(Throwable error) {
         if (error == null) {
-            List<Object> success = new ArrayList<>();
-            success.add(null);
-            return success;
+            return SuccessResult.of(null);
         }
         if (error instanceof CameraXError) {
             CameraXError e = (CameraXError) error;

@@ -3,24 +3,13 @@ package u7;
 import java.util.function.Supplier;
 
 /** A value made on first use. */
-public final class h {
-    private Supplier<?> initializer;
-    private Object value;
-
+public final class h extends base.LazyValue {
     public h(Supplier<?> initializer) {
-        this.initializer = initializer;
+        super(initializer::get);
     }
 
     /** Whether the value has been made. */
-    public synchronized boolean a() {
-        return initializer == null;
-    }
-
-    public synchronized Object getValue() {
-        if (initializer != null) {
-            value = initializer.get();
-            initializer = null;
-        }
-        return value;
+    public boolean a() {
+        return isSet();
     }
 }

@@ -6,7 +6,7 @@ public final class Logger {
     private Logger() {}
 
     public static void debug(String tag, String message) {
-        Log.d(tag, message);
+        diagnostics.Logger.debug(tag, message);
     }
 
     public static void warn(String tag, String message) {

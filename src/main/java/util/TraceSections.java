@@ -6,9 +6,9 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import fonts.FontFetchResult;
 
@@ -29,12 +29,7 @@ public class TraceSections {
             // Fonts are built from files: the provider's file is copied to a temporary one.
             temp = File.createTempFile("font", ".ttf", context.getCacheDir());
             InputStream in = new FileInputStream(pfd.getFileDescriptor());
-            try (OutputStream out = new FileOutputStream(temp)) {
-                byte[] chunk = new byte[8192];
-                for (int n; (n = in.read(chunk)) > 0; ) {
-                    out.write(chunk, 0, n);
-                }
-            }
+            Files.copy(in, temp.toPath(), StandardCopyOption.REPLACE_EXISTING);
             Typeface typeface = Typeface.createFromFile(temp);
             return style == Typeface.NORMAL ? typeface : Typeface.create(typeface, style);
         } catch (Exception e) {

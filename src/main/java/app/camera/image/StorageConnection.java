@@ -22,7 +22,7 @@ public final class StorageConnection {
         }
     }
 
-    /** Reads the file's bytes through scope, or through a new scope when it is null, and closes it. */
+    /** Reads the file's bytes through scope, or through a new scope when it is null. */
     public Object read(ReadScope scope, b8.c_2 continuation) {
         CacheLoadContinuation c;
         Object result = null;
@@ -44,7 +44,6 @@ public final class StorageConnection {
                     return result;
                 }
             default:
-                c.scope.close();
                 c.loaded = true;
                 return b8.c_2.check(result);
         }

@@ -58,7 +58,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import pay.PayHandler;
 import pipe.ObserverEntry;
 import pipe.SessionConfigHolder;
@@ -125,7 +124,7 @@ public class ResumeTaskTest {
 
         byte[] content = new byte[20000];
         Arrays.fill(content, (byte) 7);
-        io.flutter.plugin.editing.g_2 fileHolder = new io.flutter.plugin.editing.g_2(new EditText(RuntimeEnvironment.getApplication()));
+        io.flutter.plugin.editing.g_2 fileHolder = new io.flutter.plugin.editing.g_2((EditText) null);
         fileHolder.c = temp.newFile("data.txt");
         Files.write(((File) fileHolder.c).toPath(), content);
         assertArrayEquals(content, (byte[]) run(fileHolder, 3));
@@ -239,12 +238,7 @@ public class ResumeTaskTest {
         List<String> list = Collections.singletonList("cert");
         assertSame(list, new SafeSupplier(() -> list, 1).invoke());
         assertSame(EmptyList.INSTANCE, new SafeSupplier(() -> {
-            throw sneaky(new SSLPeerUnverifiedException("peer not verified"));
+            throw b8.c_2.rethrow(new SSLPeerUnverifiedException("peer not verified"));
         }, 1).invoke());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneaky(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
