@@ -8,9 +8,6 @@ import android.os.Looper;
 public class x_2 {
     private volatile Object value;
 
-    public x_2() {
-    }
-
     public x_2(Object value) {
         this.value = value;
     }

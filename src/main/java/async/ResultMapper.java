@@ -10,13 +10,14 @@ import java.util.function.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** Kind 9: completes a Completer when a job ends. Other kinds: maps a value through a Function into a future. */
+/**
+ * Completes a Completer when a job ends (invoke, kind 9), or maps a value through a Function into
+ * a future (map, other kinds). The kind argument only names the use and is not kept.
+ */
 public final class ResultMapper implements Function1<Throwable, Unit> {
-    public final int kind;
     public final Object target;
 
     public ResultMapper(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -15,12 +15,10 @@ import registry.ReplyHandler;
 public final class ReplyCallback implements Disposable {
     public final ReplyHandler handler;
     public final String channelName;
-    public final int kind;
 
     public ReplyCallback(ReplyHandler handler, String channelName, int kind) {
         this.handler = handler;
         this.channelName = channelName;
-        this.kind = kind;
     }
 
     @Override

@@ -17,13 +17,11 @@ import keys.KeyPrimitive;
  * the key (key size against the parameters, id requirement against the variant).
  */
 public final class KeyBuilder {
-    public final int kind;
     public AeadParameters parameters;
     public SecretBytes keyBytes;
     public Integer idRequirement;
 
     public KeyBuilder(int kind) {
-        this.kind = kind;
     }
 
     public KeyPrimitive buildAesEaxKey() throws GeneralSecurityException {

@@ -6,16 +6,12 @@ import pipe.SessionConfigHolder;
 
 /** What a use-case camera starts with: its graph config, session config and surface manager. */
 public final class CameraSetup {
-    /** A flag set once, e.g. when something is closed. */
+    /** A closed flag; nothing sets it, so isSet() is false. */
     public static final class Flag {
         private volatile boolean set;
 
         public boolean isSet() {
             return set;
-        }
-
-        public void set() {
-            set = true;
         }
     }
 

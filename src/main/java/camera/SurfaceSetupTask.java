@@ -11,17 +11,14 @@ import result.ResultChecks;
 
 /** Hands each surface to the graph stream it belongs to; the value is TRUE. */
 public final class SurfaceSetupTask extends SuspendBlock {
-    public final SessionConfigHolder configHolder;
-    public final SurfaceSetupManager manager;
     public final List surfaces;
     public final Map streams;
     public final GraphSession graph;
 
+    /** configHolder and manager are not kept. */
     public SurfaceSetupTask(SessionConfigHolder configHolder, SurfaceSetupManager manager, List surfaces,
                             Map streams, GraphSession graph, ResumeHandle completion) {
         super(2, completion);
-        this.configHolder = configHolder;
-        this.manager = manager;
         this.surfaces = surfaces;
         this.streams = streams;
         this.graph = graph;
@@ -29,7 +26,7 @@ public final class SurfaceSetupTask extends SuspendBlock {
 
     @Override
     public ResumeHandle create(Object value, ResumeHandle completion) {
-        return new SurfaceSetupTask(configHolder, manager, surfaces, streams, graph, completion);
+        return new SurfaceSetupTask(null, null, surfaces, streams, graph, completion);
     }
 
     @Override

@@ -10,11 +10,9 @@ import continuations.ContinuationFrame;
  * resumeWith, which runs invokeSuspend again and hands a finished value on to the completion.
  */
 public abstract class SuspendBlock extends ContinuationFrame implements Completion {
-    public final int arity;
-
+    /** arity, the block's number of arguments, is not kept. */
     protected SuspendBlock(int arity, ResumeHandle completion) {
         super(completion);
-        this.arity = arity;
     }
 
     public ResumeHandle create(Object value, ResumeHandle completion) {

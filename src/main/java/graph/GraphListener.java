@@ -4,13 +4,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import pipe.ObserverEntry;
 
-/** Receives a graph's state changes: the latest one in stateFlow, each one to the observers. */
+/** Receives a graph's state changes: each one goes to the observers; stateFlow keeps none. */
 public final class GraphListener {
     public static final class StateFlow {
-        public volatile Object value;
-
         public void update(Object state) {
-            value = state;
         }
     }
 

@@ -1,10 +1,7 @@
 package j8;
 
-/** Base of function objects; arity is the number of arguments. */
+/** Base of function objects; the constructor's arity (the number of arguments) is not kept. */
 public abstract class j_2 {
-    public final int arity;
-
     public j_2(int arity) {
-        this.arity = arity;
     }
 }

@@ -3,13 +3,9 @@ package m2;
 /** Hands each call on to action. */
 public final class c_2 implements i8.p_2 {
     public final i8.p_2 action;
-    public final z7.c_2 completion;
-    public final int kind;
 
     public c_2(i8.p_2 action, z7.c_2 completion, int kind) {
         this.action = action;
-        this.completion = completion;
-        this.kind = kind;
     }
 
     @Override

@@ -7,9 +7,6 @@ public final class FontConfig {
     public static FontConfig instance;
     public static MethodCall methodCall;
 
-    public final int kind;
-
     public FontConfig(int kind) {
-        this.kind = kind;
     }
 }

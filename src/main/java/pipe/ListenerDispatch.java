@@ -10,12 +10,10 @@ import java.util.List;
  * the update was sent, completes with null, or fails with the update's cause.
  */
 public final class ListenerDispatch implements OneArgFunction {
-    public final int kind;
     private final List<ResultCompleter> listeners;
     private final CameraStateController controller;
 
     public ListenerDispatch(int kind, List listeners, CameraStateController controller) {
-        this.kind = kind;
         this.listeners = listeners;
         this.controller = controller;
     }

@@ -11,7 +11,6 @@ import kotlin.LazyKt;
 /** Merges the use cases' session configs into one, built on first use. */
 public class SessionConfigResolver {
     public final Set<CameraUseCase> useCases;
-    public final boolean isPrimary;
     /** The o2_2 builder holding every use case's config. */
     public final Lazy validatingBuilder;
     /** The merged p2_2 config. */
@@ -19,7 +18,6 @@ public class SessionConfigResolver {
 
     public SessionConfigResolver(Set<CameraUseCase> useCases, boolean isPrimary) {
         this.useCases = useCases;
-        this.isPrimary = isPrimary;
         this.validatingBuilder = LazyKt.lazy(() -> {
             o2_2 builder = new o2_2();
             for (CameraUseCase useCase : useCases) {

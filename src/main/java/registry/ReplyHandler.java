@@ -2,10 +2,7 @@ package registry;
 
 /** Receives the result of a channel call: null on success, else the error. Kind 14: availability events, whose result no one reads. */
 public final class ReplyHandler {
-    public final int kind;
-
     public ReplyHandler(int kind) {
-        this.kind = kind;
     }
 
     public void accept(Object result) {

@@ -2,13 +2,11 @@ package state;
 
 import java.util.concurrent.CancellationException;
 
-/** Cancels a piece of work once; cause may be null. */
+/** Cancels a piece of work; the cause (may be null) is not kept. */
 public final class CancelHandle {
     public volatile boolean cancelled;
-    public volatile CancellationException cause;
 
     public void cancel(CancellationException cause) {
-        this.cause = cause;
         this.cancelled = true;
     }
 }

@@ -8,17 +8,16 @@ import result.ResultChecks;
 /** The suspend block of a shutdown: it runs the task's step on the task's executor and suspends until the step ends. */
 public final class SuspendBlock extends coroutine.SuspendBlock {
     public final Object target;
-    public final int kind;
 
+    /** kind is not kept. */
     public SuspendBlock(Object target, Object completion, int kind) {
         super(1, (ResumeHandle) completion);
         this.target = target;
-        this.kind = kind;
     }
 
     @Override
     public ResumeHandle create(Object value, ResumeHandle completion) {
-        return new SuspendBlock(target, completion, kind);
+        return new SuspendBlock(target, completion, 0);
     }
 
     /** Returns the result, or COROUTINE_SUSPENDED while the step runs; the step's end resumes it. */

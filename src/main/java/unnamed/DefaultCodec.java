@@ -9,10 +9,8 @@ import messaging.Codec;
 /** The pigeon channels' codec: Flutter's standard message encoding. */
 public final class DefaultCodec implements Codec {
     private static final MessageCodec STANDARD = new MessageCodec();
-    public final int kind;
 
     public DefaultCodec(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -4,21 +4,17 @@ import android.content.ClipData;
 import android.net.Uri;
 import android.os.Bundle;
 
-/** The content builder for API < 31; the built content is this object. */
+/** The content builder for API < 31; the built content is this object. The link URI and extras are not kept. */
 public final class ContentBuilderCompat implements ContentBuilder {
     public ClipData clip;
     public int source;
-    public Uri linkUri;
-    public Bundle extras;
 
     @Override
     public void setLinkUri(Uri linkUri) {
-        this.linkUri = linkUri;
     }
 
     @Override
     public void setExtras(Bundle extras) {
-        this.extras = extras;
     }
 
     @Override

@@ -2,14 +2,7 @@
 package androidx.appcompat.app;
 
 public final class g_2 {
-    public int pendingFeatures;
-    public int invalidations;
-
-    /** Invalidates the pending panel features and clears them. */
+    /** Invalidates the pending panel features; the stand-in has none, so this does nothing. */
     public static void c(g_2 delegate) {
-        if (delegate.pendingFeatures != 0) {
-            delegate.invalidations++;
-        }
-        delegate.pendingFeatures = 0;
     }
 }

@@ -25,8 +25,6 @@ import messaging.Messenger;
  * repository (typeface with its metadata), a named message channel, and a holder of surface caches.
  */
 public final class ObjectHolder {
-    public final int kind;
-
     // Key builder role.
     public AeadParameters parameters;
     public SecretBytes aesKeyBytes;
@@ -46,18 +44,15 @@ public final class ObjectHolder {
     public Object caches;
 
     public ObjectHolder(int kind, boolean unused) {
-        this.kind = kind;
     }
 
     public ObjectHolder(Typeface typeface, Object metadata) {
-        this.kind = 0;
         this.typeface = typeface;
         this.metadata = metadata;
     }
 
     /** taskQueue and the last two arguments (defaults mask, unused flag) do not change the channel. */
     public ObjectHolder(Object messenger, String name, Codec codec, Object taskQueue, int defaults, boolean unused) {
-        this.kind = 0;
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

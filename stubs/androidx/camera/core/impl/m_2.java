@@ -11,7 +11,6 @@ import com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType;
 import java.security.GeneralSecurityException;
 
 public final class m_2 {
-    public final int kind;
     // Builder role: b tag size, c hash type, d_2 AES key size, e HMAC key size, f variant.
     // Holder role: b is the held object (a surface processor, or an HTTP request's builder).
     public Object b;
@@ -20,13 +19,12 @@ public final class m_2 {
     public Object e;
     public Object f;
 
+    /** Builder or holder role; kind is not kept. */
     public m_2(int kind) {
-        this.kind = kind;
     }
 
     /** HTTP request role: b is the request's common.RequestBuilder (read by call.HttpCall). */
     public m_2(common.RequestBuilder request) {
-        this.kind = -1;
         this.b = request;
     }
 

@@ -2,9 +2,6 @@
 package io.flutter.embedding.engine;
 
 public class FlutterJNI {
-    public boolean fontManagerPrefetched;
-
     public void prefetchDefaultFontManager() {
-        fontManagerPrefetched = true;
     }
 }

@@ -6,12 +6,11 @@ import android.widget.EditText;
 public class g_2 implements u8.g_2 {
     /** Cursor names to pointer icon types, made on first use. */
     public static k7.a_2 d_2;
-    public final EditText a;
     public Object b;
     public Object c;
 
+    /** The edit text is not kept: the stand-in needs only b and c. */
     public g_2(EditText a) {
-        this.a = a;
     }
 
     @Override

@@ -2,11 +2,6 @@
 package io.flutter.plugin.platform;
 
 public class g_2 {
-    public boolean lastFlag;
-    public int calls;
-
     public void d(boolean flag) {
-        lastFlag = flag;
-        calls++;
     }
 }

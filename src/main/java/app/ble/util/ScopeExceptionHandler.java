@@ -4,10 +4,7 @@ import android.util.Log;
 
 /** Gets the uncaught failures of a MainThreadScope's child scope and logs them. */
 public final class ScopeExceptionHandler implements Thread.UncaughtExceptionHandler {
-    public final MainThreadScope owner;
-
     public ScopeExceptionHandler(MainThreadScope owner) {
-        this.owner = owner;
     }
 
     @Override

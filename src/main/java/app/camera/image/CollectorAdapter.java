@@ -3,11 +3,9 @@ package app.camera.image;
 /** Passes each value on to collector. */
 public final class CollectorAdapter implements u8.h {
     public final u8.h collector;
-    public final int kind;
 
     public CollectorAdapter(u8.h collector, int kind) {
         this.collector = collector;
-        this.kind = kind;
     }
 
     @Override

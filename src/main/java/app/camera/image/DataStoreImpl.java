@@ -7,14 +7,12 @@ import java.util.concurrent.Executor;
 
 /** A store of one file's bytes, cached in memory; its file I/O runs on the io executor. */
 public final class DataStoreImpl {
-    public final File file;
     public final DataInitializer initializer;
     public final CaptureHandler state = new CaptureHandler(2);
     public final u7.h connection;
     public final j8.q_2 mutex = new j8.q_2();
 
     public DataStoreImpl(FileLifecycleHolder holder, File file, List<b1.f0_2> migrations, Executor io) {
-        this.file = file;
         this.initializer = new DataInitializer(migrations);
         this.connection = new u7.h(() -> {
             CanonicalPath key = (CanonicalPath) holder.pathMapper.g(file);

@@ -5,12 +5,11 @@ import android.app.Application;
 
 /** Kind 6 unregisters the lifecycle callbacks from the application. */
 public final class e_2 implements Runnable {
-    public final int kind;
     public final Object a;
     public final Object b;
 
+    /** kind is not kept: only kind 6 is used. */
     public e_2(int kind, Object a, Object b) {
-        this.kind = kind;
         this.a = a;
         this.b = b;
     }
