@@ -1,7 +1,8 @@
 package insets;
 
 import java.util.ArrayList;
+import viewcompat.InsetsListener;
 
 public final class InsetsGroup {
-    public final ArrayList<Object> items = new ArrayList<>();
+    public final ArrayList<InsetsListener> items = new ArrayList<>();
 }

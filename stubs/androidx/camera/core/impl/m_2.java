@@ -11,8 +11,9 @@ import com.google.crypto.tink.aead.AesCtrHmacAeadParameters.HashType;
 import java.security.GeneralSecurityException;
 
 public final class m_2 {
-    // Builder role: b tag size, c hash type, d_2 AES key size, e HMAC key size, f variant.
+    // Builder role: a IV size, b tag size, c hash type, d_2 AES key size, e HMAC key size, f variant.
     // Holder role: b is the held object (a surface processor, or an HTTP request's builder).
+    public Object a;
     public Object b;
     public Object c;
     public Object d_2;
@@ -28,11 +29,11 @@ public final class m_2 {
         this.b = request;
     }
 
-    /** Builds the AES-CTR-HMAC parameters; the IV size is not set by callers and is Tink's usual 16 bytes. */
+    /** Builds the AES-CTR-HMAC parameters. */
     public AeadParameters f() throws GeneralSecurityException {
-        if (d_2 == null || e == null || b == null || c == null || f == null) {
+        if (a == null || d_2 == null || e == null || b == null || c == null || f == null) {
             throw new GeneralSecurityException("AES-CTR-HMAC parameters are not all set");
         }
-        return new AesCtrHmacAeadParameters((Integer) d_2, (Integer) e, 16, (Integer) b, (HashType) c, (AeadVariant) f);
+        return new AesCtrHmacAeadParameters((Integer) d_2, (Integer) e, (Integer) a, (Integer) b, (HashType) c, (AeadVariant) f);
     }
 }

@@ -316,7 +316,7 @@ public abstract class BleUtils implements FutureResolver {
     }
 
     public static int log2Ceiling(int x) {
-        RoundingMode mode = RoundingMode.UNNECESSARY;
+        RoundingMode mode = RoundingMode.CEILING;
         if (x > 0) {
             switch (mode) {
                 case UNNECESSARY:

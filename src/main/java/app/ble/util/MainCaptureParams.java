@@ -33,9 +33,9 @@ public final class MainCaptureParams {
 
     @Override
     public final int hashCode() {
-        // This mixes the configs hash and the template with factor 31, then adds the options hash;
-        // it calls hashCode on sessionConfigOptions directly.
-        return this.sessionConfigOptions.hashCode() + io.flutter.view.k_2.h(this.requestTemplate, this.configs.hashCode() * 31, 31);
+        // This mixes the configs hash and the template with factor 31, then adds the options hash,
+        // which is 0 for null options.
+        return (this.sessionConfigOptions == null ? 0 : this.sessionConfigOptions.hashCode()) + io.flutter.view.k_2.h(this.requestTemplate, this.configs.hashCode() * 31, 31);
     }
 
     @Override

@@ -310,7 +310,7 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
             cursors.put("text", Integer.valueOf(1008));
             cursors.put("resizeColumn", Integer.valueOf(1014));
             cursors.put("resizeDown", Integer.valueOf(1015));
-            cursors.put("resizeUpLeft", Integer.valueOf(1016));
+            cursors.put("resizeDownLeft", Integer.valueOf(1016));
             cursors.put("resizeDownRight", Integer.valueOf(1017));
             cursors.put("resizeLeft", Integer.valueOf(1014));
             cursors.put("resizeLeftRight", Integer.valueOf(1014));
@@ -449,7 +449,7 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
                     while (true) {
                         int next = idx + 1;
                         // If no FF D8 pair is found, the full capacity copy is kept untrimmed.
-                        if (next > chLen) {
+                        if (next >= chLen) {
                             start = -1;
                             break;
                         }

@@ -265,9 +265,8 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
             insetsState.stableInsets = of2;
             for (int size = arrayList.size() - 1; size >= 0; size--) {
                 ArrayList arrayList2 = ((InsetsGroup) arrayList.get(size)).items;
-                int size2 = arrayList2.size() - 1;
-                if (size2 >= 0) {
-                    throw Failures.forIndex(size2, arrayList2);
+                for (int size2 = arrayList2.size() - 1; size2 >= 0; size2--) {
+                    ((InsetsListener) arrayList2.get(size2)).applyWindowInsets(view, insetsCompat);
                 }
             }
         }

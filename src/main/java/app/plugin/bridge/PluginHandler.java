@@ -164,6 +164,7 @@ public final class PluginHandler implements ChannelCallback, Disposable, KeyPars
                                 Integer.valueOf(aesKeySize)));
                     }
                     parametersBuilder.d_2 = aesKeySize;
+                    parametersBuilder.a = keyProto.getAesCtrKey().getParams().getIvSize();
                     int hmacKeySize = keyProto.getHmacKey().getKeyValue().size();
                     // The HMAC key must be at least 16 bytes, so 15 is refused and 64 is allowed.
                     if (hmacKeySize < 16) {
@@ -198,7 +199,7 @@ public final class PluginHandler implements ChannelCallback, Disposable, KeyPars
                             throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.describe());
                     }
                     parametersBuilder.f = variant;
-                    // Every size, the tag length, the hash and the final variant must be set
+                    // Every size, the IV and tag lengths, the hash and the final variant must be set
                     // before this call builds the parameters.
                     AeadParameters parameters = parametersBuilder.f();
                     ObjectHolder objectHolder = new ObjectHolder(21, false);

@@ -110,7 +110,7 @@ public class BleUtilsTest {
         assertThrows(ArithmeticException.class, () -> BleUtils.divideCeiling(1, 0));
         assertEquals(0, BleUtils.log2Ceiling(1));
         assertEquals(10, BleUtils.log2Ceiling(1024));
-        assertThrows(ArithmeticException.class, () -> BleUtils.log2Ceiling(6));
+        assertEquals(2, BleUtils.log2Ceiling(3));
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> BleUtils.log2Ceiling(0));
         assertEquals("x (0) must be > 0", e.getMessage());
     }

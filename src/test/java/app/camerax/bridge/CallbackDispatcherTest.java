@@ -195,6 +195,10 @@ public class CallbackDispatcherTest {
     public void insetsContentUpstreamAndFunctions() throws Exception {
         AppCompatEditText edit = new AppCompatEditText(RuntimeEnvironment.getApplication());
         InsetsState state = new InsetsState();
+        InsetsGroup group = new InsetsGroup();
+        List<InsetsCompat> heard = new ArrayList<>();
+        group.items.add((view, changed) -> heard.add(changed) ? changed : null);
+        state.listeners.add(group);
         WindowInsets platform = new WindowInsets.Builder()
                 .setInsets(WindowInsets.Type.statusBars(), android.graphics.Insets.of(0, 24, 0, 0))
                 .setInsets(WindowInsets.Type.tappableElement(), android.graphics.Insets.of(0, 0, 0, 48))
@@ -202,10 +206,9 @@ public class CallbackDispatcherTest {
         InsetsCompat insets = new InsetsCompat(platform);
         assertSame(insets, new CallbackDispatcher(0, state).applyWindowInsets(edit, insets));
         assertEquals(new graphics.Insets(0, 24, 0, 48), state.systemInsets);
-        InsetsGroup group = new InsetsGroup();
-        group.items.add("item");
-        state.listeners.add(group);
         new CallbackDispatcher(0, state).applyWindowInsets(edit, insets);
+        // Only the change is told to the listeners.
+        assertEquals(Collections.singletonList(insets), heard);
 
         List<android.view.ContentInfo> received = new ArrayList<>();
         edit.setOnReceiveContentListener(new String[] {"image/*"}, (view, payload) -> received.add(payload) ? null : payload);

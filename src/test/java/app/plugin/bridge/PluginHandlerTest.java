@@ -47,7 +47,7 @@ public class PluginHandlerTest {
 
     private static AesCtrHmacAeadKey ctrHmac(int tagSize) {
         return AesCtrHmacAeadKey.newBuilder()
-                .setAesCtrKey(AesCtrKey.newBuilder().setKeyValue(bytes(16)).setParams(AesCtrParams.newBuilder().setIvSize(16)))
+                .setAesCtrKey(AesCtrKey.newBuilder().setKeyValue(bytes(16)).setParams(AesCtrParams.newBuilder().setIvSize(12)))
                 .setHmacKey(HmacKey.newBuilder().setKeyValue(bytes(32))
                         .setParams(HmacParams.newBuilder().setHash(HashType.SHA256).setTagSize(tagSize))).build();
     }
@@ -67,6 +67,7 @@ public class PluginHandlerTest {
         assertEquals(AeadVariant.AES_CTR_HMAC_NO_PREFIX, ctr.parameters.variant);
         assertNull(ctr.key.getIdRequirementOrNull());
         assertEquals(16, ((com.google.crypto.tink.aead.AesCtrHmacAeadParameters) ctr.key.getParameters()).getTagSizeBytes());
+        assertEquals(12, ((com.google.crypto.tink.aead.AesCtrHmacAeadParameters) ctr.key.getParameters()).getIvSizeBytes());
 
         KeyPrimitive eax = parse(22, "AesEaxKey", AesEaxKey.newBuilder().setKeyValue(bytes(16))
                 .setParams(AesEaxParams.newBuilder().setIvSize(12)).build(), OutputPrefixTypeProto.LEGACY, 7);
