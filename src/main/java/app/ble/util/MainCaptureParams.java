@@ -35,7 +35,7 @@ public final class MainCaptureParams {
     public final int hashCode() {
         // This mixes the configs hash and the template with factor 31, then adds the options hash,
         // which is 0 for null options.
-        return (this.sessionConfigOptions == null ? 0 : this.sessionConfigOptions.hashCode()) + io.flutter.view.k_2.h(this.requestTemplate, this.configs.hashCode() * 31, 31);
+        return hashing.ObjectHashing.hash(this.sessionConfigOptions) + io.flutter.view.k_2.h(this.requestTemplate, this.configs.hashCode() * 31, 31);
     }
 
     @Override
