@@ -1,6 +1,6 @@
 package async;
 
-import a8.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import continuation.Completion;
 import coroutine.SuspendBlock;
 import java.util.concurrent.ScheduledExecutorService;
@@ -47,7 +47,7 @@ public final class Builders {
         } catch (Throwable thrown) {
             outcome = ResultChecks.failure(thrown);
         }
-        if (outcome != a_2.COROUTINE_SUSPENDED) {
+        if (outcome != CoroutineSingletons.COROUTINE_SUSPENDED) {
             completion.resumeWith(outcome);
         }
     }

@@ -11,17 +11,17 @@ import result.ResultChecks;
  * re-enters its owner's method (the owner sees the high bit of its label set); unless that
  * suspends again, its result or error resumes the completion.
  */
-public abstract class c_2 implements z7.c_2 {
-    public final z7.c_2 completion;
+public abstract class c_2 implements kotlin.coroutines.Continuation {
+    public final kotlin.coroutines.Continuation completion;
 
-    public c_2(z7.c_2 completion) {
+    public c_2(kotlin.coroutines.Continuation completion) {
         this.completion = completion;
     }
 
     public abstract Object k(Object result);
 
     @Override
-    public z7.g_2 getContext() {
+    public kotlin.coroutines.CoroutineContext getContext() {
         return completion.getContext();
     }
 
@@ -30,7 +30,7 @@ public abstract class c_2 implements z7.c_2 {
         Object outcome;
         try {
             outcome = k(result);
-            if (outcome == a8.a_2.COROUTINE_SUSPENDED) {
+            if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return;
             }
         } catch (Throwable th) {
@@ -40,7 +40,7 @@ public abstract class c_2 implements z7.c_2 {
     }
 
     /** Runs work on executor and resumes continuation with its result or error; always suspends. */
-    public static Object io(Executor executor, Callable<?> work, z7.c_2 continuation) {
+    public static Object io(Executor executor, Callable<?> work, kotlin.coroutines.Continuation continuation) {
         executor.execute(() -> {
             Object result;
             try {
@@ -50,7 +50,7 @@ public abstract class c_2 implements z7.c_2 {
             }
             continuation.resumeWith(result);
         });
-        return a8.a_2.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     /** Throws the error that a failed result holds; returns the result otherwise. */

@@ -10,16 +10,16 @@ import kotlin.Result;
  * without one it is the outermost completion and keeps the result for await.
  */
 public class g_2 extends c_2 {
-    private final z7.g_2 context;
+    private final kotlin.coroutines.CoroutineContext context;
     public final CompletableFuture<Object> result = new CompletableFuture<>();
 
-    public g_2(z7.g_2 context, c_2 next) {
+    public g_2(kotlin.coroutines.CoroutineContext context, c_2 next) {
         super(next);
         this.context = context;
     }
 
     @Override
-    public z7.g_2 getContext() {
+    public kotlin.coroutines.CoroutineContext getContext() {
         return context;
     }
 
@@ -41,7 +41,7 @@ public class g_2 extends c_2 {
 
     /** The value of a call made with this completion: its direct return, or the one it resumes with. */
     public Object await(Object returned) throws Throwable {
-        if (returned != a8.a_2.COROUTINE_SUSPENDED) {
+        if (returned != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return returned;
         }
         try {

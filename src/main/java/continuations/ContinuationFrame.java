@@ -1,6 +1,6 @@
 package continuations;
 
-import a8.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import continuation.ResumeHandle;
 import result.ResultChecks;
 
@@ -22,7 +22,7 @@ public abstract class ContinuationFrame implements ResumeHandle {
         Object outcome;
         try {
             outcome = resumeStep(value);
-            if (outcome == a_2.COROUTINE_SUSPENDED) {
+            if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return;
             }
         } catch (Throwable thrown) {

@@ -1,6 +1,6 @@
 package coroutines;
 
-import a8.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import continuation.ResumeHandle;
 import result.ResultChecks;
 
@@ -21,7 +21,7 @@ public class PendingResult extends async.PendingResult {
             frame.resumeWith(cause != null ? ResultChecks.failure((Throwable) cause) : outcome());
             return null;
         });
-        return a_2.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     private Object outcome() {

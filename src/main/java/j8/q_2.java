@@ -5,21 +5,21 @@ import java.util.ArrayDeque;
 /** A lock for suspending callers: a caller that has to wait suspends and resumes when it is handed the lock. */
 public final class q_2 {
     private boolean locked;
-    private final ArrayDeque<z7.c_2> waiters = new ArrayDeque<>();
+    private final ArrayDeque<kotlin.coroutines.Continuation> waiters = new ArrayDeque<>();
 
     /** Takes the lock: returns at once when it is free, else suspends until unlock hands it on. */
-    public synchronized Object lock(z7.c_2 continuation) {
+    public synchronized Object lock(kotlin.coroutines.Continuation continuation) {
         if (!locked) {
             locked = true;
             return u7.k_2.a;
         }
         waiters.add(continuation);
-        return a8.a_2.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     /** Frees the lock, or hands it to the first waiter and resumes it. */
     public void unlock() {
-        z7.c_2 next;
+        kotlin.coroutines.Continuation next;
         synchronized (this) {
             next = waiters.poll();
             locked = next != null;

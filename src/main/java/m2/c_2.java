@@ -1,15 +1,15 @@
 package m2;
 
 /** Hands each call on to action. */
-public final class c_2 implements i8.p_2 {
-    public final i8.p_2 action;
+public final class c_2 implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 action;
 
-    public c_2(i8.p_2 action, z7.c_2 completion, int kind) {
+    public c_2(kotlin.jvm.functions.Function2 action, kotlin.coroutines.Continuation completion, int kind) {
         this.action = action;
     }
 
     @Override
-    public Object e(Object first, Object second) {
-        return action.e(first, second);
+    public Object invoke(Object first, Object second) {
+        return action.invoke(first, second);
     }
 }

@@ -12,7 +12,7 @@ public final class a_2 {
      * Runs the clean-up of every migration, even after one fails. The first error (pending, if
      * given, or the first failure) is thrown at the end, with later ones added as suppressed.
      */
-    public static Object g(Iterable<b1.f0_2> migrations, Throwable pending, z7.c_2 continuation) {
+    public static Object g(Iterable<b1.f0_2> migrations, Throwable pending, kotlin.coroutines.Continuation continuation) {
         IteratorContinuation c;
         if (continuation instanceof IteratorContinuation && (((IteratorContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
             c = (IteratorContinuation) continuation;
@@ -29,8 +29,8 @@ public final class a_2 {
         while (iterator.hasNext()) {
             c.state = 1;
             try {
-                if (((b1.f0_2) iterator.next()).m(c) == a8.a_2.COROUTINE_SUSPENDED) {
-                    return a8.a_2.COROUTINE_SUSPENDED;
+                if (((b1.f0_2) iterator.next()).m(c) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
             } catch (Throwable th) {
                 c.current = add((Throwable) c.current, th);

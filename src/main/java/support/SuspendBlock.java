@@ -1,6 +1,6 @@
 package support;
 
-import a8.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import cleanup.ShutdownTask;
 import continuation.ResumeHandle;
 import result.ResultChecks;
@@ -33,6 +33,6 @@ public final class SuspendBlock extends coroutine.SuspendBlock {
             }
             completion.resumeWith(outcome);
         });
-        return a_2.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -2,5 +2,5 @@ package u8;
 
 /** Receives the values of a flow. */
 public interface h {
-    Object a(Object value, z7.c_2 continuation);
+    Object a(Object value, kotlin.coroutines.Continuation continuation);
 }

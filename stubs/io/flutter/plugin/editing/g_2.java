@@ -14,7 +14,7 @@ public class g_2 implements u8.g_2 {
     }
 
     @Override
-    public Object e(u8.h collector, z7.c_2 continuation) {
+    public Object e(u8.h collector, kotlin.coroutines.Continuation continuation) {
         return collector.a(b, continuation);
     }
 }

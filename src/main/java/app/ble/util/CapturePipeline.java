@@ -1,6 +1,6 @@
 package app.ble.util;
 
-import static a8.a_2.COROUTINE_SUSPENDED;
+import static kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
 import android.graphics.ImageFormat;
 import android.media.ImageReader;

@@ -3,7 +3,7 @@ package app.camera.image;
 /**
  * The action taken on invocation depends on kind.
  */
-public final class CancelCallback extends j8.j_2 implements i8.l_2 {
+public final class CancelCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object owner;
     public CancelCallback(int kind, Object owner) {
@@ -13,7 +13,7 @@ public final class CancelCallback extends j8.j_2 implements i8.l_2 {
     }
 
     @Override
-    public final Object g(Object object) {
+    public final Object invoke(Object object) {
         Throwable th = (Throwable) object;
         switch (this.kind) {
             default:

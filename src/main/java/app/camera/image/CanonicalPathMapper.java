@@ -2,7 +2,7 @@ package app.camera.image;
 
 import java.io.File;
 
-public final class CanonicalPathMapper extends j8.j_2 implements i8.l_2 {
+public final class CanonicalPathMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final CanonicalPathMapper INSTANCE = new CanonicalPathMapper(1);
     public CanonicalPathMapper(int arity) {
         super(arity);
@@ -13,7 +13,7 @@ public final class CanonicalPathMapper extends j8.j_2 implements i8.l_2 {
      * for one file map equal. An IOException propagates unchecked.
      */
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             File file = (File) obj;
             return new CanonicalPath(file.getCanonicalFile().getAbsolutePath());

@@ -183,7 +183,7 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
     }
 
     @Override
-    public Object collect(i8.p_2 action, b8.g_2 completion) {
+    public Object collect(kotlin.jvm.functions.Function2 action, b8.g_2 completion) {
         return ((ItemProducer) this.delegate).collect(new m2.c_2(action, null, 0), completion);
     }
 
@@ -266,11 +266,11 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
     }
 
     @Override
-    public Object e(u8.h collector, z7.c_2 continuation) {
+    public Object e(u8.h collector, kotlin.coroutines.Continuation continuation) {
         // Any result other than COROUTINE_SUSPENDED is replaced by u7.k_2.a. The suspension marker
         // passes through.
         Object result = ((io.flutter.plugin.editing.g_2) this.delegate).e(new CollectorAdapter(collector, 0), continuation);
-        if (result != a8.a_2.COROUTINE_SUSPENDED) {
+        if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return u7.k_2.a;
         }
         return result;
@@ -493,7 +493,7 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
             current = (DataState) expected;
             nextValue = current;
             // Uninitialized and failed states are always replaced, loaded data only by a newer version
-            boolean replace = nextValue instanceof ReadErrorState || j8.i_2.a(nextValue, UninitializedState.INSTANCE);
+            boolean replace = nextValue instanceof ReadErrorState || kotlin.jvm.internal.Intrinsics.areEqual(nextValue, UninitializedState.INSTANCE);
             if (replace) {
                 nextValue = newState;
             } else if (nextValue instanceof LoadedState) {

@@ -9,7 +9,7 @@ public final class CollectorAdapter implements u8.h {
     }
 
     @Override
-    public Object a(Object value, z7.c_2 continuation) {
+    public Object a(Object value, kotlin.coroutines.Continuation continuation) {
         return collector.a(value, continuation);
     }
 }

@@ -34,7 +34,7 @@ public final class DataInitializer {
                     c.mutex = store.mutex;
                     c.state = 1;
                     result = c.mutex.lock(c);
-                    if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 case 1:
@@ -44,7 +44,7 @@ public final class DataInitializer {
                     } catch (Throwable th) {
                         result = kotlin.ResultKt.createFailure(th);
                     }
-                    if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 case 2:
@@ -61,7 +61,7 @@ public final class DataInitializer {
                     c.state = 3;
                     if (!Objects.deepEquals(data, result)) {
                         result = connection.write(data, c);
-                        if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return result;
                         }
                     }
@@ -69,7 +69,7 @@ public final class DataInitializer {
                     b8.c_2.check(result);
                     c.state = 4;
                     result = p4.a_2.g(migrations, null, c);
-                    if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 default:

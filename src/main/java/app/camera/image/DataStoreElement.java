@@ -3,7 +3,7 @@ package app.camera.image;
 /**
  * Context element that links each nested updateData call to its parent through a chain.
  */
-public final class DataStoreElement implements z7.e_2 {
+public final class DataStoreElement implements kotlin.coroutines.CoroutineContext.Element {
     public final DataStoreElement parent;
     public final DataStoreImpl store;
     public DataStoreElement(DataStoreElement parent, DataStoreImpl dataStore) {
@@ -12,13 +12,13 @@ public final class DataStoreElement implements z7.e_2 {
     }
 
     @Override
-    public final Object D(Object obj, i8.p_2 operation) {
-        return operation.e(obj, this);
+    public final Object fold(Object obj, kotlin.jvm.functions.Function2 operation) {
+        return operation.invoke(obj, this);
     }
 
     @Override
-    public final z7.g_2 H(z7.f_2 key) {
-        return p4.e_2.k(this, key);
+    public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     /**
@@ -38,19 +38,19 @@ public final class DataStoreElement implements z7.e_2 {
     }
 
     @Override
-    public final z7.f_2 getKey() {
+    public final kotlin.coroutines.CoroutineContext.Key getKey() {
         // Every element shares one key, so a context holds only the innermost one, and outer ones
         // are reached through parent.
         return DataStoreElementKey.INSTANCE;
     }
 
     @Override
-    public final z7.e_2 t(z7.f_2 key) {
-        return p4.e_2.f(this, key);
+    public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final z7.g_2 w(z7.g_2 context) {
-        return p4.e_2.l(this, context);
+    public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
+        return kotlin.coroutines.CoroutineContext.DefaultImpls.plus(this, context);
     }
 }

@@ -15,7 +15,7 @@ public final class DataStoreImpl {
     public DataStoreImpl(FileLifecycleHolder holder, File file, List<b1.f0_2> migrations, Executor io) {
         this.initializer = new DataInitializer(migrations);
         this.connection = new u7.h(() -> {
-            CanonicalPath key = (CanonicalPath) holder.pathMapper.g(file);
+            CanonicalPath key = (CanonicalPath) holder.pathMapper.invoke(file);
             synchronized (FileLifecycleHolder.lock) {
                 if (!FileLifecycleHolder.openKeys.add(key)) {
                     throw new IllegalStateException("There are multiple DataStores active for the same file: " + key);
@@ -27,7 +27,7 @@ public final class DataStoreImpl {
 
     /** Ends the store; with a cause, later calls fail with it. */
     public void close(Throwable cause) {
-        new CancelCallback(0, this).g(cause);
+        new CancelCallback(0, this).invoke(cause);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class DataStoreImpl {
      * update holds the store's lock from reading the data through the write, so updates run one
      * after the other.
      */
-    public Object readState(i8.p_2 transform, boolean reload, b8.c_2 continuation) {
+    public Object readState(kotlin.jvm.functions.Function2 transform, boolean reload, b8.c_2 continuation) {
         UpdateDataContinuation c;
         Object result = null;
         if (continuation instanceof UpdateDataContinuation && (((UpdateDataContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
@@ -46,10 +46,10 @@ public final class DataStoreImpl {
             result = c.value;
         } else {
             c = new UpdateDataContinuation(this, continuation);
-            c.store = new j8.o();
-            c.store.a = transform;
+            c.store = new kotlin.jvm.internal.Ref.ObjectRef();
+            c.store.element = transform;
         }
-        DataStoreElement parent = (DataStoreElement) c.getContext().t(DataStoreElementKey.INSTANCE);
+        DataStoreElement parent = (DataStoreElement) c.getContext().get(DataStoreElementKey.INSTANCE);
         try {
             switch (c.state) {
                 case 0:
@@ -62,24 +62,24 @@ public final class DataStoreImpl {
                     c.state = 1;
                     if (reload || !(state.currentState() instanceof LoadedState)) {
                         result = initializer.initialize(this, c);
-                        if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return result;
                         }
                     }
                 case 1:
                     b8.c_2.check(result);
-                    if (c.store.a == null) {
+                    if (c.store.element == null) {
                         return ((LoadedState) state.currentState()).data;
                     }
                     c.state = 2;
-                    if (mutex.lock(c) == a8.a_2.COROUTINE_SUSPENDED) {
-                        return a8.a_2.COROUTINE_SUSPENDED;
+                    if (mutex.lock(c) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                     }
                 case 2: {
                     c.state = 3;
-                    z7.g_2 context = c.getContext().w(new DataStoreElement(parent, this));
-                    result = ((i8.p_2) c.store.a).e(((LoadedState) state.currentState()).data, new b8.g_2(context, c));
-                    if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.CoroutineContext context = c.getContext().plus(new DataStoreElement(parent, this));
+                    result = ((kotlin.jvm.functions.Function2) c.store.element).invoke(((LoadedState) state.currentState()).data, new b8.g_2(context, c));
+                    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 }
@@ -89,17 +89,17 @@ public final class DataStoreImpl {
                         mutex.unlock();
                         return result;
                     }
-                    c.store.a = result;
+                    c.store.element = result;
                     c.state = 4;
                     result = ((StorageConnection) connection.getValue()).write(result, c);
-                    if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 default:
                     b8.c_2.check(result);
-                    state.updateState(new LoadedState(c.store.a, state.currentState().version + 1));
+                    state.updateState(new LoadedState(c.store.element, state.currentState().version + 1));
                     mutex.unlock();
-                    return c.store.a;
+                    return c.store.element;
             }
         } catch (Throwable th) {
             // From state 3 on, the store's lock is held.

@@ -11,7 +11,7 @@ public final class FileLifecycleHolder {
     static {
         lock = new Object();
     }
-    public final i8.l_2 pathMapper;
+    public final kotlin.jvm.functions.Function1 pathMapper;
     public final androidx.lifecycle.g0_2 lifecycleOwner;
     public FileLifecycleHolder(androidx.lifecycle.g0_2 lifecycleOwner) {
         this.pathMapper = CanonicalPathMapper.INSTANCE;

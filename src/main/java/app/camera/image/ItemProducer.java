@@ -4,7 +4,7 @@ package app.camera.image;
  * Source that passes each item to a collector within its own scope.
  */
 public interface ItemProducer {
-    Object collect(i8.p_2 collector, b8.g_2 completion);
+    Object collect(kotlin.jvm.functions.Function2 collector, b8.g_2 completion);
 
     u8.g_2 getScope();
 

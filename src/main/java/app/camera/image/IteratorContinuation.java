@@ -8,7 +8,7 @@ public final class IteratorContinuation extends b8.c_2 {
     public Iterator iterator;
     public Serializable current;
     public int state;
-    public IteratorContinuation(z7.c_2 completion) {
+    public IteratorContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -40,7 +40,7 @@ public final class StorageConnection {
                 c.scope = scope != null ? scope : new ReadScope(file, io);
                 c.state = 1;
                 result = ReadScope.readData(c.scope, c);
-                if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
             default:
@@ -68,7 +68,7 @@ public final class StorageConnection {
                 c.cache = new WriteScope(new File(file.getPath() + ".tmp"), io);
                 c.state = 1;
                 result = c.cache.writeData(data, c);
-                if (result == a8.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
             default:

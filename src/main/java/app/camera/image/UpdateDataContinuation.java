@@ -3,7 +3,7 @@ package app.camera.image;
 public final class UpdateDataContinuation extends b8.c_2 {
     public int state;
     public Object value;
-    public j8.o store;
+    public kotlin.jvm.internal.Ref.ObjectRef store;
     public final DataStoreImpl owner;
     public UpdateDataContinuation(DataStoreImpl dataStore, b8.c_2 completion) {
         super(completion);

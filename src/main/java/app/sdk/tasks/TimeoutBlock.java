@@ -1,6 +1,6 @@
 package app.sdk.tasks;
 
-import a8.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import async.Builders;
 import continuation.Completion;
 import continuation.ResumeHandle;
@@ -44,11 +44,11 @@ public final class TimeoutBlock extends SuspendBlock {
             }
         };
         Object value = block.invoke(once);
-        if (value != a_2.COROUTINE_SUSPENDED) {
+        if (value != CoroutineSingletons.COROUTINE_SUSPENDED) {
             finished.set(true);
             return value;
         }
         Builders.schedule(durationMs, () -> once.resumeWith(null));
-        return a_2.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

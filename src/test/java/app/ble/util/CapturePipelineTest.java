@@ -11,7 +11,7 @@ import android.view.Surface;
 
 import java.util.*;
 
-import a8.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import continuations.ContinuationBase;
 import coroutines.PendingResult;
 
@@ -59,7 +59,7 @@ public class CapturePipelineTest {
         pipeline.setTargetRotation(90);
         var done = new PendingResult();
         var configs = List.of(new capture.CaptureConfig(List.of(surface), Map.of()));
-        assertSame(a_2.COROUTINE_SUSPENDED, pipeline.captureFrames(configs, 0, null, 1, 0, 0, new ContinuationBase(done)));
+        assertSame(CoroutineSingletons.COROUTINE_SUSPENDED, pipeline.captureFrames(configs, 0, null, 1, 0, 0, new ContinuationBase(done)));
         session.attach(cameraSession);
         assertFalse(done.isCompleted());
         var request = device.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
@@ -71,7 +71,7 @@ public class CapturePipelineTest {
         var later = new Camera2CaptureSession(main);
         var issued = new PendingResult();
         var requests = new LinkedHashSet<>(List.of(request.build()));
-        assertSame(a_2.COROUTINE_SUSPENDED, new SuspendOperation(later).execute(requests, true, new coroutine.SuspendContinuation(issued)));
+        assertSame(CoroutineSingletons.COROUTINE_SUSPENDED, new SuspendOperation(later).execute(requests, true, new coroutine.SuspendContinuation(issued)));
         later.attach(cameraSession);
         assertEquals(1, issued.await());
 

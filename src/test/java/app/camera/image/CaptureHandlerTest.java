@@ -177,7 +177,7 @@ public class CaptureHandlerTest {
         assertEquals(List.of("value"), got);
 
         CaptureHandler handler = new CaptureHandler(0, new ItemProducer() {
-            public Object collect(i8.p_2 collector, b8.g_2 completion) { return collector.e("item", completion); }
+            public Object collect(kotlin.jvm.functions.Function2 collector, b8.g_2 completion) { return collector.invoke("item", completion); }
             public u8.g_2 getScope() { return source; }
         });
         assertEquals("got item", handler.collect((item, completion) -> "got " + item, null));

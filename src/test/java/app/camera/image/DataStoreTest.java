@@ -20,8 +20,8 @@ public class DataStoreTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private final FileLifecycleHolder holder = new FileLifecycleHolder(null);
 
-    private static Object call(DataStoreImpl store, i8.p_2 transform) throws Throwable {
-        b8.g_2 completion = new b8.g_2(z7.b_2.EMPTY, null);
+    private static Object call(DataStoreImpl store, kotlin.jvm.functions.Function2 transform) throws Throwable {
+        b8.g_2 completion = new b8.g_2(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
         return completion.await(store.readState(transform, false, completion));
     }
 
@@ -69,8 +69,8 @@ public class DataStoreTest {
         Files.write(file.toPath(), "0".getBytes());
         ArrayDeque<Runnable> queued = new ArrayDeque<>();
         DataStoreImpl store = new DataStoreImpl(holder, file, List.of(), queued::add);
-        b8.g_2 first = new b8.g_2(z7.b_2.EMPTY, null);
-        b8.g_2 second = new b8.g_2(z7.b_2.EMPTY, null);
+        b8.g_2 first = new b8.g_2(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
+        b8.g_2 second = new b8.g_2(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
         Object firstReturned = store.readState((data, c) -> (new String((byte[]) data) + "a").getBytes(), false, first);
         Object secondReturned = store.readState((data, c) -> (new String((byte[]) data) + "b").getBytes(), false, second);
         for (Runnable task; (task = queued.poll()) != null; ) {
@@ -86,7 +86,7 @@ public class DataStoreTest {
     public void nestedUpdateOfSameStoreIsRefused() throws Throwable {
         DataStoreImpl one = new DataStoreImpl(holder, folder.newFile("one"), List.of(), io);
         DataStoreImpl two = new DataStoreImpl(holder, folder.newFile("two"), List.of(), io);
-        i8.p_2 mark = (data, c) -> new byte[] {1};
+        kotlin.jvm.functions.Function2 mark = (data, c) -> new byte[] {1};
         assertArrayEquals(new byte[] {1}, (byte[]) call(one, (data, c) -> two.readState(mark, false, (b8.c_2) c)));
         assertThrows(IllegalStateException.class, () -> call(one, (data, c) -> one.readState(mark, false, (b8.c_2) c)));
     }
@@ -94,7 +94,7 @@ public class DataStoreTest {
     @Test
     public void cancelCallbackOfOtherKindCancelsFuture() {
         p0.d future = new p0.d();
-        new CancelCallback(1, future).g(null);
+        new CancelCallback(1, future).invoke(null);
         assertTrue(future.isCancelled());
     }
 }

@@ -226,13 +226,13 @@ public class ResumeTaskTest {
         // A block resumed later from another thread gives its value.
         assertEquals("late", pooled.runBlockingOrNull(1000, completion -> {
             new Thread(() -> ((Completion) completion).resumeWith("late")).start();
-            return a8.a_2.COROUTINE_SUSPENDED;
+            return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         }));
         // A block that never finishes times out with null.
-        assertNull(pooled.runBlockingOrNull(50, completion -> a8.a_2.COROUTINE_SUSPENDED));
+        assertNull(pooled.runBlockingOrNull(50, completion -> kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED));
         // An interrupted caller gets null.
         Thread.currentThread().interrupt();
-        assertNull(pooled.runBlockingOrNull(5000, completion -> a8.a_2.COROUTINE_SUSPENDED));
+        assertNull(pooled.runBlockingOrNull(5000, completion -> kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED));
         assertFalse(Thread.interrupted());
 
         List<String> list = Collections.singletonList("cert");
