@@ -7,7 +7,7 @@ import completion.Completer;
 public final class FutureAdapter {
     private FutureAdapter() {}
 
-    public static com.google.common.util.concurrent.f_2 getFuture(Attachable attachable) {
+    public static com.google.common.util.concurrent.ListenableFuture getFuture(Attachable attachable) {
         Completer completer = new Completer();
         try {
             completer.future.tag = attachable.attachCompleter(completer);

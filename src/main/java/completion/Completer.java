@@ -20,14 +20,8 @@ public final class Completer {
     }
 
     public static final class ResultFuture extends future.PendingFuture
-            implements com.google.common.util.concurrent.f_2<Object>, Cancellable {
+            implements com.google.common.util.concurrent.ListenableFuture<Object>, Cancellable {
         public Object tag;
-
-        /** Adds a listener run once the future is done. */
-        @Override
-        public void a(Runnable listener, Executor executor) {
-            addListener(listener, executor);
-        }
 
         /** The action runs only if the future ends cancelled. */
         @Override

@@ -2,7 +2,7 @@ package futures;
 
 /** An asynchronous step (apply) and a plain one (convert) of a future chain. */
 public interface Transformer {
-    com.google.common.util.concurrent.f_2 apply(Object value);
+    com.google.common.util.concurrent.ListenableFuture apply(Object value);
 
     Object convert(Object value);
 }

@@ -4,7 +4,7 @@ package androidx.camera.core.impl;
 import futures.Futures;
 
 public class i0_2 {
-    public com.google.common.util.concurrent.f_2 release() {
+    public com.google.common.util.concurrent.ListenableFuture release() {
         return Futures.IMMEDIATE_NULL;
     }
 }

@@ -14,6 +14,6 @@ public final class t0_2 {
     public final Map<String, i0_2> b = new LinkedHashMap<>();
     /** Cameras whose release is still running. */
     public final Set<i0_2> c = new HashSet<>();
-    public com.google.common.util.concurrent.f_2 d_2;
+    public com.google.common.util.concurrent.ListenableFuture d_2;
     public Completer e;
 }

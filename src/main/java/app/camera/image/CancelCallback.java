@@ -17,7 +17,7 @@ public final class CancelCallback extends kotlin.jvm.internal.Lambda implements 
         Throwable th = (Throwable) object;
         switch (this.kind) {
             default:
-                ((com.google.common.util.concurrent.f_2) this.owner).cancel(false);
+                ((com.google.common.util.concurrent.ListenableFuture) this.owner).cancel(false);
                 return u7.k_2.a;
             case 0:
                 u7.h connection = ((DataStoreImpl) this.owner).connection;

@@ -188,7 +188,7 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
     }
 
     @Override
-    public com.google.common.util.concurrent.f_2 apply(Object obj) {
+    public com.google.common.util.concurrent.ListenableFuture apply(Object obj) {
         // Wraps the delegate's result in a future.
         return p0.g_2.d(((n.a_2) this.delegate).apply_2(obj));
     }

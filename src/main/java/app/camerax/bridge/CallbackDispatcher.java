@@ -137,8 +137,8 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
     }
 
     @Override
-    public final com.google.common.util.concurrent.f_2 apply(Object obj) {
-        return (com.google.common.util.concurrent.f_2) ((ResultMapper) this.target).map(obj);
+    public final com.google.common.util.concurrent.ListenableFuture apply(Object obj) {
+        return (com.google.common.util.concurrent.ListenableFuture) ((ResultMapper) this.target).map(obj);
     }
 
     @Override
@@ -667,7 +667,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                     }
                 }
                 t0_2 repository = emojiCompatState.repository;
-                com.google.common.util.concurrent.f_2 deinitFuture;
+                com.google.common.util.concurrent.ListenableFuture deinitFuture;
                 // Releases every registered camera once; later calls reuse the pending future.
                 synchronized (repository.a) {
                     // Empty repository: reuse a pending deinit future if there is one, else
@@ -693,7 +693,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                         // TaskDispatcher that gets the repository and that camera.
                         repository.c.addAll(repository.b.values());
                         for (i0_2 camera : (Collection<i0_2>) repository.b.values()) {
-                            camera.release().a(
+                            camera.release().addListener(
                                     new TaskDispatcher(6, repository, camera), SurfaceUtils.directExecutor());
                         }
                         repository.b.clear();
@@ -701,7 +701,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                 }
                 // The caller's completer is driven from the deinit future on the state's executor,
                 // in both the empty and non-empty cases.
-                deinitFuture.a(new TaskDispatcher(21, emojiCompatState, completer), emojiCompatState.executor);
+                deinitFuture.addListener(new TaskDispatcher(21, emojiCompatState, completer), emojiCompatState.executor);
                 return "CameraX shutdownInternal";
             default:
                 ((AtomicReference) this.target).set(completer);

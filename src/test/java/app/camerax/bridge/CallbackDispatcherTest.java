@@ -127,7 +127,7 @@ public class CallbackDispatcherTest {
         int released;
 
         @Override
-        public com.google.common.util.concurrent.f_2 release() {
+        public com.google.common.util.concurrent.ListenableFuture release() {
             released++;
             return FutureAdapter.getFuture(releases::add);
         }
