@@ -4,7 +4,7 @@ package androidx.appcompat.widget;
 import android.view.MenuItem;
 
 public interface d2_2 {
-    void c(k.l_2 menu, k.n_2 item);
+    void c(k.MenuBuilder menu, k.MenuItemImpl item);
 
-    void f(k.l_2 menu, MenuItem item);
+    void f(k.MenuBuilder menu, MenuItem item);
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 public class CoordinatorLayout extends ViewGroup {
     /** The last insets applied, and whether they have a top inset. */
-    public d2.b2_2 v;
+    public d2.WindowInsetsCompat v;
     public boolean w;
 
     public CoordinatorLayout(Context context) {

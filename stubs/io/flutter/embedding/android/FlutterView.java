@@ -4,7 +4,7 @@ package io.flutter.embedding.android;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class FlutterView extends FrameLayout implements k7.b_2 {
+public class FlutterView extends FrameLayout implements k7.PointerIconView {
     public FlutterView(Context context) {
         super(context);
     }

@@ -3,9 +3,9 @@ package io.flutter.plugin.editing;
 
 import android.widget.EditText;
 
-public class g_2 implements u8.g_2 {
+public class g_2 implements u8.Flow {
     /** Cursor names to pointer icon types, made on first use. */
-    public static k7.a_2 d_2;
+    public static k7.CursorIconMap d_2;
     public Object b;
     public Object c;
 
@@ -14,7 +14,7 @@ public class g_2 implements u8.g_2 {
     }
 
     @Override
-    public Object e(u8.h collector, kotlin.coroutines.Continuation continuation) {
-        return collector.a(b, continuation);
+    public Object collect(u8.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+        return collector.emit(b, continuation);
     }
 }

@@ -1,6 +1,6 @@
 package app.camera.image;
 
-public final class CacheLoadContinuation extends b8.c_2 {
+public final class CacheLoadContinuation extends b8.BaseContinuation {
     public StorageConnection cache;
     public boolean loaded;
     public ReadScope scope;
@@ -8,13 +8,13 @@ public final class CacheLoadContinuation extends b8.c_2 {
     public int state;
     public final StorageConnection owner;
 
-    public CacheLoadContinuation(StorageConnection connection, b8.c_2 completion) {
+    public CacheLoadContinuation(StorageConnection connection, b8.BaseContinuation completion) {
         super(completion);
         this.owner = connection;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.state |= Integer.MIN_VALUE;
         return owner.read(null, this);

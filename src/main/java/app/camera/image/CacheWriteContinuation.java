@@ -1,6 +1,6 @@
 package app.camera.image;
 
-public final class CacheWriteContinuation extends b8.c_2 {
+public final class CacheWriteContinuation extends b8.BaseContinuation {
     public StorageConnection connection;
     public Object item;
     public Object value;
@@ -9,12 +9,12 @@ public final class CacheWriteContinuation extends b8.c_2 {
     public final StorageConnection owner;
     public Object input;
 
-    public CacheWriteContinuation(StorageConnection storageConnection, b8.c_2 completion) {
+    public CacheWriteContinuation(StorageConnection storageConnection, b8.BaseContinuation completion) {
         super(completion);
         this.owner = storageConnection;
     }
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         this.state |= Integer.MIN_VALUE;
         return owner.write(null, this);

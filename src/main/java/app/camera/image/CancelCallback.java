@@ -18,17 +18,17 @@ public final class CancelCallback extends kotlin.jvm.internal.Lambda implements 
         switch (this.kind) {
             default:
                 ((com.google.common.util.concurrent.ListenableFuture) this.owner).cancel(false);
-                return u7.k_2.a;
+                return base.UnitValue.INSTANCE;
             case 0:
-                u7.h connection = ((DataStoreImpl) this.owner).connection;
+                kotlin.Lazy connection = ((DataStoreImpl) this.owner).connection;
                 if (th != null) {
                     ((DataStoreImpl) this.owner).state.updateState(new FinalState(th));
                 }
-                // Closes the connection only when connection.a() holds.
-                if (connection.a()) {
+                // Closes the connection only when connection.isInitialized() holds.
+                if (connection.isInitialized()) {
                     ((StorageConnection) connection.getValue()).close();
                 }
-                return u7.k_2.a;
+                return base.UnitValue.INSTANCE;
         }
     }
 }

@@ -22,10 +22,10 @@ import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
 import androidx.camera.core.internal.utils.ImageUtil$CodecFailedException;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import d2.b2_2;
-import d2.y1_2;
+import d2.WindowInsetsCompat;
+import d2.WindowInsetsImpl;
 
-import f0.g1_2;
+import f0.ImageProxy;
 
 import io.flutter.embedding.android.FlutterView;
 
@@ -43,22 +43,22 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import n7.k1_2;
+import n7.Completions;
 
 /**
  * Which interface behaviour applies and what type delegate must hold both depend on kind. A
  * delegate of the wrong type fails with ClassCastException when that method is called.
  */
-public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flutter.view.a0_2, o1.j_2, p0.a_2, p0.c_2, d2.s_2 {
+public final class CaptureHandler implements u8.Flow, d2_2, ItemProducer, io.flutter.view.a0_2, o1.Resolver, p0.AsyncFunction, p0.FutureCallback, d2.OnApplyWindowInsetsListener {
     public final int kind;
     public Object delegate;
     /**
      * Builds a frame from twelve parts in a fixed order. Its length is 24 bytes plus the length of
-     * header.c. The two-byte nonce, two-byte salt and four-byte trailer are fresh random bytes on
+     * header.data. The two-byte nonce, two-byte salt and four-byte trailer are fresh random bytes on
      * every call.
      */
-    public static CaptureHandler encodeFrame(String code, long value, l4.a_2 header, short flags, h7.a_2 options) throws UnsupportedEncodingException {
-        SecureRandom random = j4.a_2.a;
+    public static CaptureHandler encodeFrame(String code, long value, l4.FrameHeader header, short flags, h7.FrameOptions options) throws UnsupportedEncodingException {
+        SecureRandom random = j4.RandomSource.SHARED;
         byte[] version = {1};
         // code must have at least two characters. Only the low 8 bits of each character are kept.
         byte[] codeBytes = {(byte) (code.charAt(0) & 0xff), (byte) (code.charAt(1) & 0xff)};
@@ -66,21 +66,21 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
         byte[] valueBytes = {(byte) (int) value, (byte) (int) (value >> 8), (byte) (int) (value >> 16), (byte) (int) (value >> 24),
                 (byte) (int) (value >> 32), (byte) (int) (value >> 40), (byte) (int) (value >> 48), (byte) (int) (value >> 56)};
         byte[] nonce = new byte[2];
-        j4.a_2.a().nextBytes(nonce);
-        header.a();
-        byte[] headerFirst = {header.a};
-        byte[] headerSecond = {header.b};
-        // Cloned so that later changes to header.c do not alter the frame.
-        byte[] headerData = (byte[]) header.c.clone();
+        j4.RandomSource.get().nextBytes(nonce);
+        header.ensureData();
+        byte[] headerFirst = {header.first};
+        byte[] headerSecond = {header.second};
+        // Cloned so that later changes to header.data do not alter the frame.
+        byte[] headerData = (byte[]) header.data.clone();
         // Little-endian, low byte first.
         byte[] flagBytes = {(byte) flags, (byte) (flags >> 8)};
         byte[] salt = new byte[2];
-        j4.a_2.a().nextBytes(salt);
+        j4.RandomSource.get().nextBytes(salt);
         byte[] empty = new byte[0];
         byte[] terminator = {0};
         byte[] emptyCopy = (byte[]) empty.clone();
         byte[] trailer = new byte[4];
-        j4.a_2.a().nextBytes(trailer);
+        j4.RandomSource.get().nextBytes(trailer);
         byte[][] parts = {version, codeBytes, valueBytes, nonce, headerFirst, headerSecond, headerData, flagBytes, salt, terminator, emptyCopy, trailer};
         int total = 0;
         // The bound must match the number of entries in parts.
@@ -106,39 +106,39 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
         return new CaptureHandler(9, frame);
     }
     /**
-     * Encodes the YUV image, cropped to packet.e and rotated by packet.f, to JPEG. A codec failure
+     * Encodes the YUV image, cropped to packet.cropRect and rotated by packet.rotationDegrees, to JPEG. A codec failure
      * is reported with error code 1 and an Exif read failure with code 0.
      */
-    public static u0.b_2 convertYuvToJpeg(k0.b_2 request) throws ImageCaptureException {
+    public static u0.ImagePacket convertYuvToJpeg(k0.JpegRequest request) throws ImageCaptureException {
         byte[] jpegImage;
-        u0.b_2 packet = request.a;
-        g1_2 image = (g1_2) packet.a;
-        Rect rect = packet.e;
+        u0.ImagePacket packet = request.packet;
+        ImageProxy image = (ImageProxy) packet.data;
+        Rect rect = packet.cropRect;
         try {
-            jpegImage = k5.a_2.o(image, rect, request.b, packet.f);
+            jpegImage = k5.YuvJpegEncoder.encode(image, rect, request.jpegQuality, packet.rotationDegrees);
         } catch (ImageUtil$CodecFailedException e) {
             throw new ImageCaptureException(1, "Failed to encode the image to JPEG.", e);
         }
-        n0.h exif;
+        n0.Exif exif;
         try {
             ByteArrayInputStream stream = new ByteArrayInputStream(jpegImage);
-            exif = new n0.h(new r2.g_2(stream));
+            exif = new n0.Exif(new r2.ExifTags(stream));
         } catch (IOException e) {
             throw new ImageCaptureException(0, "Failed to extract Exif from YUV-generated JPEG", e);
         }
         // The JPEG holds only the crop, so size and crop rect are both taken from it.
         Size size = new Size(rect.width(), rect.height());
         Rect rect2 = new Rect(0, 0, rect.width(), rect.height());
-        int rotationDegrees = packet.f;
-        Matrix sensorToBuffer = packet.g;
-        RectF normalizedRect = n0.r_2.a;
+        int rotationDegrees = packet.rotationDegrees;
+        Matrix sensorToBuffer = packet.sensorToBufferTransform;
+        RectF normalizedRect = n0.NormalizedRect.FULL;
         Matrix matrix = new Matrix(sensorToBuffer);
         // Shifts the transform by the crop offset. With a crop at (100, 50), sensor point (100,
         // 50) now maps to buffer (0, 0).
         matrix.postTranslate(-rect.left, -rect.top);
-        androidx.camera.core.impl.y_2 captureResult = packet.h;
+        androidx.camera.core.impl.y_2 captureResult = packet.cameraCaptureResult;
         // 256 is ImageFormat.JPEG.
-        return new u0.b_2(jpegImage, exif, 256, size, rect2, rotationDegrees, matrix, captureResult);
+        return new u0.ImagePacket(jpegImage, exif, 256, size, rect2, rotationDegrees, matrix, captureResult);
     }
     public CaptureHandler(int kind, Object obj) {
         this.kind = kind;
@@ -151,12 +151,12 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
 
     public CaptureHandler(h2_2 quirks) {
         this.kind = 7;
-        this.delegate = new r.k_2(quirks);
+        this.delegate = new r.JpegQuirks(quirks);
     }
 
     public CaptureHandler(TextView textView) {
         this.kind = 27;
-        this.delegate = new q2.g_2(textView);
+        this.delegate = new q2.EmojiTextViewHelper(textView);
     }
 
     public CaptureHandler(EditText editText) {
@@ -172,7 +172,7 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
         this.kind = kind;
         switch (kind) {
             case 2:
-                this.delegate = u8.g0_2.b(UninitializedState.INSTANCE);
+                this.delegate = u8.StateFlows.of(UninitializedState.INSTANCE);
                 break;
             case 6:
                 break;
@@ -183,18 +183,18 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
     }
 
     @Override
-    public Object collect(kotlin.jvm.functions.Function2 action, b8.g_2 completion) {
-        return ((ItemProducer) this.delegate).collect(new m2.c_2(action, null, 0), completion);
+    public Object collect(kotlin.jvm.functions.Function2 action, b8.ContextCompletion completion) {
+        return ((ItemProducer) this.delegate).collect(new m2.ForwardingFunction(action, null, 0), completion);
     }
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture apply(Object obj) {
         // Wraps the delegate's result in a future.
-        return p0.g_2.d(((n.a_2) this.delegate).apply_2(obj));
+        return p0.Futures.immediateFuture(((n.ValueFunction) this.delegate).apply(obj));
     }
 
     @Override
-    public u8.g_2 getScope() {
+    public u8.Flow getScope() {
         return ((ItemProducer) this.delegate).getScope();
     }
 
@@ -203,11 +203,11 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
      * queued, nothing is posted.
      */
     @Override
-    public void c(k.l_2 menu, k.n_2 qualityQuality) {
-        k.f_2 quality = (k.f_2) this.delegate;
-        Handler uiHandler = quality.r;
+    public void c(k.MenuBuilder menu, k.MenuItemImpl qualityQuality) {
+        k.CascadingMenuPopup quality = (k.CascadingMenuPopup) this.delegate;
+        Handler uiHandler = quality.subMenuHoverHandler;
         uiHandler.removeCallbacksAndMessages(null);
-        ArrayList inputQueue = quality.t;
+        ArrayList inputQueue = quality.showingMenus;
         int count = inputQueue.size();
         int i = 0;
         while (true) {
@@ -215,7 +215,7 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
                 i = -1;
                 break;
             }
-            if (menu == ((k.e_2) inputQueue.get(i)).b) {
+            if (menu == ((k.CascadingMenuInfo) inputQueue.get(i)).menu) {
                 break;
             }
             i++;
@@ -225,10 +225,10 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
         }
         i++;
         // null when the menu's entry is the last one in the queue.
-        k.e_2 nextItem = i < inputQueue.size() ? (k.e_2) inputQueue.get(i) : null;
+        k.CascadingMenuInfo nextItem = i < inputQueue.size() ? (k.CascadingMenuInfo) inputQueue.get(i) : null;
         long uptimeMillis = SystemClock.uptimeMillis();
         // Posted with menu as its token and delayed by 200 ms, so f can cancel just this callback.
-        uiHandler.postAtTime(new d2.z0_2(this, nextItem, qualityQuality, menu), menu, uptimeMillis + 200L);
+        uiHandler.postAtTime(new d2.MenuHoverAction(this, nextItem, qualityQuality, menu), menu, uptimeMillis + 200L);
     }
 
     /**
@@ -236,13 +236,13 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
      * unchanged.
      */
     @Override
-    public b2_2 d(View view, b2_2 insets) {
-        y1_2 impl = insets.a;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsImpl impl = insets.impl;
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
         if (!Objects.equals(coordinatorLayout.v, insets)) {
             coordinatorLayout.v = insets;
             boolean willNotDraw = true;
-            boolean hasInsets = insets.d() > 0;
+            boolean hasInsets = insets.getSystemWindowInsetTop() > 0;
             coordinatorLayout.w = hasInsets;
             // The layout must draw when it has insets or a background. Otherwise willNotDraw lets
             // drawing be skipped.
@@ -250,12 +250,12 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
                 willNotDraw = false;
             }
             coordinatorLayout.setWillNotDraw(willNotDraw);
-            if (!impl.r()) {
+            if (!impl.isConsumed()) {
                 int count = coordinatorLayout.getChildCount();
                 for (int i = 0; i < count; i += 1) {
                     View child = coordinatorLayout.getChildAt(i);
-                    WeakHashMap weakHashMap = d2.q0_2.a;
-                    if (child.getFitsSystemWindows() && ((androidx.coordinatorlayout.widget.b_2) child.getLayoutParams()).a != null && impl.r()) {
+                    WeakHashMap weakHashMap = d2.ViewCompat.viewAnimators;
+                    if (child.getFitsSystemWindows() && ((androidx.coordinatorlayout.widget.b_2) child.getLayoutParams()).a != null && impl.isConsumed()) {
                         break;
                     }
                 }
@@ -266,21 +266,21 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
     }
 
     @Override
-    public Object e(u8.h collector, kotlin.coroutines.Continuation continuation) {
-        // Any result other than COROUTINE_SUSPENDED is replaced by u7.k_2.a. The suspension marker
+    public Object collect(u8.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+        // Any result other than COROUTINE_SUSPENDED is replaced by base.UnitValue.INSTANCE. The suspension marker
         // passes through.
-        Object result = ((io.flutter.plugin.editing.g_2) this.delegate).e(new CollectorAdapter(collector, 0), continuation);
+        Object result = ((io.flutter.plugin.editing.g_2) this.delegate).collect(new CollectorAdapter(collector, 0), continuation);
         if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return u7.k_2.a;
+            return base.UnitValue.INSTANCE;
         }
         return result;
     }
 
     @Override
-    public void f(k.l_2 menu, MenuItem menuItem) {
-        k.f_2 quality = (k.f_2) this.delegate;
+    public void f(k.MenuBuilder menu, MenuItem menuItem) {
+        k.CascadingMenuPopup quality = (k.CascadingMenuPopup) this.delegate;
         // Removes only callbacks posted with this menu as token and leaves those of other menus.
-        quality.r.removeCallbacksAndMessages(menu);
+        quality.subMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     /**
@@ -289,9 +289,9 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
      */
     public void applyCursorType(String str) {
         io.flutter.plugin.editing.g_2 cursorPlugin = (io.flutter.plugin.editing.g_2) this.delegate;
-        k7.b_2 cursorView = (k7.b_2) cursorPlugin.b;
+        k7.PointerIconView cursorView = (k7.PointerIconView) cursorPlugin.b;
         if (io.flutter.plugin.editing.g_2.d_2 == null) {
-            k7.a_2 cursors = new k7.a_2(0);
+            k7.CursorIconMap cursors = new k7.CursorIconMap(0);
             cursors.put("alias", Integer.valueOf(1010));
             cursors.put("allScroll", Integer.valueOf(1013));
             cursors.put("basic", Integer.valueOf(PointerIcon.TYPE_ARROW));
@@ -334,19 +334,19 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
     }
 
     @Override
-    public Object i(o1.i_2 completer) {
+    public Object attachCompleter(o1.Completer completer) {
         // A completer may be attached only once, and a second attach fails the check. The returned
         // string is only a label.
         switch (this.kind) {
             case 21:
-                p0.d chain = (p0.d) this.delegate;
-                v7.j_2.w("The result can only set once!", chain.b == null);
-                chain.b = completer;
+                p0.CompleterFuture chain = (p0.CompleterFuture) this.delegate;
+                v7.Preconditions.checkState("The result can only set once!", chain.completer == null);
+                chain.completer = completer;
                 return "FutureChain[" + chain + "]";
             default:
-                p0.j_2 listFuture = (p0.j_2) this.delegate;
-                v7.j_2.w("The result can only set once!", listFuture.r == null);
-                listFuture.r = completer;
+                p0.ListFuture listFuture = (p0.ListFuture) this.delegate;
+                v7.Preconditions.checkState("The result can only set once!", listFuture.completer == null);
+                listFuture.completer = completer;
                 return "ListFuture[" + this + "]";
         }
     }
@@ -356,12 +356,12 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
      * returns.
      */
     public Object processImage(Object object) throws Exception {
-        k0.b_2 quality = (k0.b_2) object;
+        k0.JpegRequest quality = (k0.JpegRequest) object;
         StringBuilder message;
-        u0.b_2 quality2 = quality.a;
-        u0.b_2 result;
+        u0.ImagePacket quality2 = quality.packet;
+        u0.ImagePacket result;
         try {
-            int i = quality2.c;
+            int i = quality2.format;
             // 35 is ImageFormat.YUV_420_888 and gets re-encoded. The other two formats are copied
             // as they are.
             switch (i) {
@@ -379,15 +379,15 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
                     throw new IllegalArgumentException(message.toString());
             }
         } catch (Throwable th) {
-            ((g1_2) quality2.a).close();
+            ((ImageProxy) quality2.data).close();
             throw th;
         }
-        ((g1_2) quality2.a).close();
+        ((ImageProxy) quality2.data).close();
         return result;
     }
 
     public DataState currentState() {
-        return (DataState) ((u8.p0_2) this.delegate).h();
+        return (DataState) ((u8.MutableStateFlow) this.delegate).getValue();
     }
 
     /**
@@ -395,10 +395,10 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
      * configuration.
      */
     public String getLocalizedString(String key, String localeName) {
-        Context context = ((j7.a_2) this.delegate).b;
+        Context context = ((j7.LocaleStrings) this.delegate).context;
         Context localizedContext;
         if (localeName != null) {
-            Locale locale = j7.a_2.a(localeName);
+            Locale locale = j7.LocaleStrings.localeOf(localeName);
             Configuration configuration = new Configuration(context.getResources().getConfiguration());
             configuration.setLocale(locale);
             localizedContext = context.createConfigurationContext(configuration);
@@ -417,15 +417,15 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
      * Copies the first plane's bytes. With the quirk present, leading bytes may be cut so the copy
      * starts at a start-of-image marker.
      */
-    public u0.b_2 convertToFormat(k0.b_2 quality, int i) {
-        u0.b_2 packet = quality.a;
-        r.k_2 quirks = (r.k_2) this.delegate;
-        g1_2 image = (g1_2) packet.a;
-        IncorrectJpegMetadataQuirk quirk = (IncorrectJpegMetadataQuirk) quirks.b;
+    public u0.ImagePacket convertToFormat(k0.JpegRequest quality, int i) {
+        u0.ImagePacket packet = quality.packet;
+        r.JpegQuirks quirks = (r.JpegQuirks) this.delegate;
+        ImageProxy image = (ImageProxy) packet.data;
+        IncorrectJpegMetadataQuirk quirk = (IncorrectJpegMetadataQuirk) quirks.incorrectJpegMetadata;
         int start = 0;
         byte[] bufferBytes;
         if (quirk != null) {
-            ByteBuffer bufferChannel2 = image.d()[0].c();
+            ByteBuffer bufferChannel2 = image.getPlanes()[0].getBuffer();
             int chLen = bufferChannel2.capacity();
             bufferBytes = new byte[chLen];
             ((Buffer) bufferChannel2).rewind();
@@ -468,16 +468,16 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
                 break;
             }
         } else {
-            ByteBuffer bufferChannel = image.d()[0].c();
+            ByteBuffer bufferChannel = image.getPlanes()[0].getBuffer();
             // Without the quirk the whole capacity is copied, including any bytes past limit.
             bufferBytes = new byte[bufferChannel.capacity()];
             ((Buffer) bufferChannel).rewind();
             bufferChannel.get(bufferBytes);
         }
-        n0.h exif = packet.b;
+        n0.Exif exif = packet.exif;
         // Throws NullPointerException if the packet has no Exif.
         Objects.requireNonNull(exif);
-        return new u0.b_2(bufferBytes, exif, i, packet.d_2, packet.e, packet.f, packet.g, packet.h);
+        return new u0.ImagePacket(bufferBytes, exif, i, packet.size, packet.cropRect, packet.rotationDegrees, packet.sensorToBufferTransform, packet.cameraCaptureResult);
     }
 
     public void updateState(DataState newState) {
@@ -485,11 +485,11 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
         DataState current;
         Object expected;
         Objects.requireNonNull(newState);
-        u8.p0_2 stateFlow = (u8.p0_2) this.delegate;
+        u8.MutableStateFlow stateFlow = (u8.MutableStateFlow) this.delegate;
         // Compare-and-set loop that retries when another writer changed the state between the read
         // and the set.
         do {
-            expected = stateFlow.h();
+            expected = stateFlow.getValue();
             current = (DataState) expected;
             nextValue = current;
             // Uninitialized and failed states are always replaced, loaded data only by a newer version
@@ -502,46 +502,46 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
                     nextValue = newState;
                 }
             } else if (!(nextValue instanceof FinalState)) {
-                p7.d.m();
+                p7.Errors.noWhenBranchMatched();
                 return;
             }
 
-            // The compare-and-set takes v8.b_2.b wherever a value is null.
-            s4.a_2 nullMarker = v8.b_2.b;
+            // The compare-and-set takes v8.NullSurrogate.b wherever a value is null.
+            s4.Symbol nullMarker = v8.NullSurrogate.NULL;
             if (expected == null) {
                 expected = nullMarker;
             }
             if (nextValue == null) {
                 nextValue = nullMarker;
             }
-        } while (!stateFlow.j(expected, nextValue));
+        } while (!stateFlow.compareAndSet(expected, nextValue));
     }
     @Override
-    public void q(Throwable th) {
+    public void onFailure(Throwable th) {
         // Kinds 15, 16 and 18 treat OperationCanceledException as a success with a null result.
         // Kinds 13, 14 and 17 forward every error.
         switch (this.kind) {
             case 13:
             case 14:
             case 17:
-                k1_2.a(th, (n7.g0_2) this.delegate);
+                Completions.fail(th, (n7.CompletableResult) this.delegate);
                 return;
             case 15:
             case 16:
             case 18:
                 if (th instanceof CameraControl.OperationCanceledException) {
-                    k1_2.b(null, (n7.g0_2) this.delegate);
+                    Completions.complete(null, (n7.CompletableResult) this.delegate);
                 } else {
-                    k1_2.a(th, (n7.g0_2) this.delegate);
+                    Completions.fail(th, (n7.CompletableResult) this.delegate);
                 }
                 break;
             default:
-                ((o1.i_2) this.delegate).c(th);
+                ((o1.Completer) this.delegate).setException(th);
         }
     }
 
     @Override
-    public void v(Object obj) {
+    public void onSuccess(Object obj) {
         // Kinds 13, 14, 15 and 17 ignore the value. Kind 18 widens an Integer to long. By default,
         // if completing throws, the completer is failed with that error.
         switch (this.kind) {
@@ -549,20 +549,20 @@ public final class CaptureHandler implements u8.g_2, d2_2, ItemProducer, io.flut
             case 14:
             case 15:
             case 17:
-                k1_2.b(null, (n7.g0_2) this.delegate);
+                Completions.complete(null, (n7.CompletableResult) this.delegate);
                 break;
             case 16:
-                k1_2.b((f0.i0_2) obj, (n7.g0_2) this.delegate);
+                Completions.complete((f0.FocusMeteringResult) obj, (n7.CompletableResult) this.delegate);
                 break;
             case 18:
-                k1_2.b(((Integer) obj).longValue(), (n7.g0_2) this.delegate);
+                Completions.complete(((Integer) obj).longValue(), (n7.CompletableResult) this.delegate);
                 break;
             default:
-                o1.i_2 completer = (o1.i_2) this.delegate;
+                o1.Completer completer = (o1.Completer) this.delegate;
                 try {
-                    completer.a(obj);
+                    completer.set(obj);
                 } catch (Throwable th) {
-                    completer.c(th);
+                    completer.setException(th);
                 }
         }
     }

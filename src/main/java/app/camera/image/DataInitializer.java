@@ -9,13 +9,13 @@ import java.util.Objects;
  * read is recorded as a read error and rethrown.
  */
 public final class DataInitializer {
-    public final List<b1.f0_2> migrations;
+    public final List<b1.FileMigration> migrations;
 
-    public DataInitializer(List<b1.f0_2> migrations) {
+    public DataInitializer(List<b1.FileMigration> migrations) {
         this.migrations = migrations;
     }
 
-    public Object initialize(DataStoreImpl dataStore, b8.c_2 continuation) {
+    public Object initialize(DataStoreImpl dataStore, b8.BaseContinuation continuation) {
         RunContinuation c;
         Object result = null;
         if (continuation instanceof RunContinuation && (((RunContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
@@ -51,11 +51,11 @@ public final class DataInitializer {
                     if (result instanceof kotlin.Result.Failure) {
                         Throwable error = ((kotlin.Result.Failure) result).exception;
                         store.state.updateState(new ReadErrorState(error, store.state.currentState().version));
-                        throw b8.c_2.rethrow(error);
+                        throw b8.BaseContinuation.rethrow(error);
                     }
                     Object data = result;
-                    for (b1.f0_2 migration : migrations) {
-                        data = migration.a(data);
+                    for (b1.FileMigration migration : migrations) {
+                        data = migration.migrate(data);
                     }
                     c.item = data;
                     c.state = 3;
@@ -66,24 +66,24 @@ public final class DataInitializer {
                         }
                     }
                 case 3:
-                    b8.c_2.check(result);
+                    b8.BaseContinuation.check(result);
                     c.state = 4;
-                    result = p4.a_2.g(migrations, null, c);
+                    result = p4.Migrations.runCleanUps(migrations, null, c);
                     if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 default:
-                    b8.c_2.check(result);
+                    b8.BaseContinuation.check(result);
                     store.state.updateState(new LoadedState(c.item, store.state.currentState().version + 1));
                     c.mutex.unlock();
-                    return u7.k_2.a;
+                    return base.UnitValue.INSTANCE;
             }
         } catch (Throwable th) {
             // From state 2 on, the store's lock is held.
             if (c.state >= 2) {
                 c.mutex.unlock();
             }
-            throw b8.c_2.rethrow(th);
+            throw b8.BaseContinuation.rethrow(th);
         }
     }
 }

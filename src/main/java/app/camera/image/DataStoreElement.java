@@ -22,7 +22,7 @@ public final class DataStoreElement implements kotlin.coroutines.CoroutineContex
     }
 
     /**
-     * Walks up the parent chain. Only a match on the same store instance reaches p7.d.q; with no
+     * Walks up the parent chain. Only a match on the same store instance reaches p7.Errors.illegalState; with no
      * match it returns silently.
      */
     public final void propagateUpdate(DataStoreImpl dataStore) {
@@ -34,7 +34,7 @@ public final class DataStoreElement implements kotlin.coroutines.CoroutineContex
             }
             return;
         }
-        p7.d.q("Calling updateData inside updateData on the same DataStore instance is not supported\nsince updates made in the parent updateData call will not be visible to the nested\nupdateData call. See https://issuetracker.google.com/issues/241760537 for details.");
+        p7.Errors.illegalState("Calling updateData inside updateData on the same DataStore instance is not supported\nsince updates made in the parent updateData call will not be visible to the nested\nupdateData call. See https://issuetracker.google.com/issues/241760537 for details.");
     }
 
     @Override

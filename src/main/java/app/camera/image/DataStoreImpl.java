@@ -9,12 +9,12 @@ import java.util.concurrent.Executor;
 public final class DataStoreImpl {
     public final DataInitializer initializer;
     public final CaptureHandler state = new CaptureHandler(2);
-    public final u7.h connection;
-    public final j8.q_2 mutex = new j8.q_2();
+    public final kotlin.Lazy connection;
+    public final j8.Mutex mutex = new j8.Mutex();
 
-    public DataStoreImpl(FileLifecycleHolder holder, File file, List<b1.f0_2> migrations, Executor io) {
+    public DataStoreImpl(FileLifecycleHolder holder, File file, List<b1.FileMigration> migrations, Executor io) {
         this.initializer = new DataInitializer(migrations);
-        this.connection = new u7.h(() -> {
+        this.connection = kotlin.LazyKt.lazy(() -> {
             CanonicalPath key = (CanonicalPath) holder.pathMapper.invoke(file);
             synchronized (FileLifecycleHolder.lock) {
                 if (!FileLifecycleHolder.openKeys.add(key)) {
@@ -37,7 +37,7 @@ public final class DataStoreImpl {
      * update holds the store's lock from reading the data through the write, so updates run one
      * after the other.
      */
-    public Object readState(kotlin.jvm.functions.Function2 transform, boolean reload, b8.c_2 continuation) {
+    public Object readState(kotlin.jvm.functions.Function2 transform, boolean reload, b8.BaseContinuation continuation) {
         UpdateDataContinuation c;
         Object result = null;
         if (continuation instanceof UpdateDataContinuation && (((UpdateDataContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
@@ -54,7 +54,7 @@ public final class DataStoreImpl {
             switch (c.state) {
                 case 0:
                     if (state.currentState() instanceof FinalState) {
-                        throw b8.c_2.rethrow(((FinalState) state.currentState()).error);
+                        throw b8.BaseContinuation.rethrow(((FinalState) state.currentState()).error);
                     }
                     if (transform != null && parent != null) {
                         parent.propagateUpdate(this);
@@ -67,7 +67,7 @@ public final class DataStoreImpl {
                         }
                     }
                 case 1:
-                    b8.c_2.check(result);
+                    b8.BaseContinuation.check(result);
                     if (c.store.element == null) {
                         return ((LoadedState) state.currentState()).data;
                     }
@@ -78,13 +78,13 @@ public final class DataStoreImpl {
                 case 2: {
                     c.state = 3;
                     kotlin.coroutines.CoroutineContext context = c.getContext().plus(new DataStoreElement(parent, this));
-                    result = ((kotlin.jvm.functions.Function2) c.store.element).invoke(((LoadedState) state.currentState()).data, new b8.g_2(context, c));
+                    result = ((kotlin.jvm.functions.Function2) c.store.element).invoke(((LoadedState) state.currentState()).data, new b8.ContextCompletion(context, c));
                     if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 }
                 case 3:
-                    b8.c_2.check(result);
+                    b8.BaseContinuation.check(result);
                     if (Objects.deepEquals(result, ((LoadedState) state.currentState()).data)) {
                         mutex.unlock();
                         return result;
@@ -96,7 +96,7 @@ public final class DataStoreImpl {
                         return result;
                     }
                 default:
-                    b8.c_2.check(result);
+                    b8.BaseContinuation.check(result);
                     state.updateState(new LoadedState(c.store.element, state.currentState().version + 1));
                     mutex.unlock();
                     return c.store.element;
@@ -106,7 +106,7 @@ public final class DataStoreImpl {
             if (c.state >= 3) {
                 mutex.unlock();
             }
-            throw b8.c_2.rethrow(th);
+            throw b8.BaseContinuation.rethrow(th);
         }
     }
 }

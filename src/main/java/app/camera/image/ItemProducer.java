@@ -4,8 +4,8 @@ package app.camera.image;
  * Source that passes each item to a collector within its own scope.
  */
 public interface ItemProducer {
-    Object collect(kotlin.jvm.functions.Function2 collector, b8.g_2 completion);
+    Object collect(kotlin.jvm.functions.Function2 collector, b8.ContextCompletion completion);
 
-    u8.g_2 getScope();
+    u8.Flow getScope();
 
 }

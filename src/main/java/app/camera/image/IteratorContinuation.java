@@ -3,7 +3,7 @@ package app.camera.image;
 import java.io.Serializable;
 import java.util.Iterator;
 
-public final class IteratorContinuation extends b8.c_2 {
+public final class IteratorContinuation extends b8.BaseContinuation {
     public Object value;
     public Iterator iterator;
     public Serializable current;
@@ -13,9 +13,9 @@ public final class IteratorContinuation extends b8.c_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.state |= Integer.MIN_VALUE;
-        return p4.a_2.g(null, null, this);
+        return p4.Migrations.runCleanUps(null, null, this);
     }
 }

@@ -16,7 +16,7 @@ public final class ReadScope {
     }
 
     /** The file's bytes; a missing file reads as no bytes. */
-    public static Object readData(ReadScope owner, b8.c_2 continuation) {
+    public static Object readData(ReadScope owner, b8.BaseContinuation continuation) {
         FileReadContinuation c;
         Object result = null;
         if (continuation instanceof FileReadContinuation && (((FileReadContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
@@ -30,9 +30,9 @@ public final class ReadScope {
             case 0:
                 File file = owner.file;
                 c.state = 1;
-                return b8.c_2.io(owner.io, () -> readAll(file), c);
+                return b8.BaseContinuation.io(owner.io, () -> readAll(file), c);
             default:
-                c.data = b8.c_2.check(result);
+                c.data = b8.BaseContinuation.check(result);
                 return c.data;
         }
     }

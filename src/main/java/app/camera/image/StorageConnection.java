@@ -23,7 +23,7 @@ public final class StorageConnection {
     }
 
     /** Reads the file's bytes through scope, or through a new scope when it is null. */
-    public Object read(ReadScope scope, b8.c_2 continuation) {
+    public Object read(ReadScope scope, b8.BaseContinuation continuation) {
         CacheLoadContinuation c;
         Object result = null;
         if (continuation instanceof CacheLoadContinuation && (((CacheLoadContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
@@ -45,12 +45,12 @@ public final class StorageConnection {
                 }
             default:
                 c.loaded = true;
-                return b8.c_2.check(result);
+                return b8.BaseContinuation.check(result);
         }
     }
 
     /** Writes data (a byte array) to a temporary file, then moves it over the file. */
-    public Object write(Object data, b8.c_2 continuation) {
+    public Object write(Object data, b8.BaseContinuation continuation) {
         CacheWriteContinuation c;
         Object result = null;
         if (continuation instanceof CacheWriteContinuation && (((CacheWriteContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
@@ -72,11 +72,11 @@ public final class StorageConnection {
                     return result;
                 }
             default:
-                c.value = b8.c_2.check(result);
+                c.value = b8.BaseContinuation.check(result);
                 if (!c.cache.file.renameTo(file)) {
                     throw new IllegalStateException("Unable to rename " + c.cache.file + " to " + file);
                 }
-                return u7.k_2.a;
+                return base.UnitValue.INSTANCE;
         }
     }
 

@@ -1,17 +1,17 @@
 package app.camera.image;
 
-public final class UpdateDataContinuation extends b8.c_2 {
+public final class UpdateDataContinuation extends b8.BaseContinuation {
     public int state;
     public Object value;
     public kotlin.jvm.internal.Ref.ObjectRef store;
     public final DataStoreImpl owner;
-    public UpdateDataContinuation(DataStoreImpl dataStore, b8.c_2 completion) {
+    public UpdateDataContinuation(DataStoreImpl dataStore, b8.BaseContinuation completion) {
         super(completion);
         this.owner = dataStore;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.state |= Integer.MIN_VALUE;
         return this.owner.readState(null, false, this);

@@ -15,13 +15,13 @@ public final class WriteScope {
     }
 
     /** Writes data (a byte array) and syncs it to the device; suspends until done. */
-    public Object writeData(Object data, b8.c_2 continuation) {
-        return b8.c_2.io(io, () -> {
+    public Object writeData(Object data, b8.BaseContinuation continuation) {
+        return b8.BaseContinuation.io(io, () -> {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write((byte[]) data);
                 out.getFD().sync();
             }
-            return u7.k_2.a;
+            return base.UnitValue.INSTANCE;
         }, continuation);
     }
 }

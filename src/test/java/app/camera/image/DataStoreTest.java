@@ -21,7 +21,7 @@ public class DataStoreTest {
     private final FileLifecycleHolder holder = new FileLifecycleHolder(null);
 
     private static Object call(DataStoreImpl store, kotlin.jvm.functions.Function2 transform) throws Throwable {
-        b8.g_2 completion = new b8.g_2(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
+        b8.ContextCompletion completion = new b8.ContextCompletion(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
         return completion.await(store.readState(transform, false, completion));
     }
 
@@ -47,7 +47,7 @@ public class DataStoreTest {
         File file = new File(folder.getRoot(), "store.bin");
         File old = folder.newFile("old.bin");
         Files.write(old.toPath(), "old".getBytes());
-        DataStoreImpl store = new DataStoreImpl(holder, file, List.of(new b1.f0_2(old, io)), io);
+        DataStoreImpl store = new DataStoreImpl(holder, file, List.of(new b1.FileMigration(old, io)), io);
         assertArrayEquals("old".getBytes(), (byte[]) call(store, null));
         assertFalse(old.exists());
         assertArrayEquals("old!".getBytes(), (byte[]) call(store, (data, c) -> (new String((byte[]) data) + "!").getBytes()));
@@ -69,8 +69,8 @@ public class DataStoreTest {
         Files.write(file.toPath(), "0".getBytes());
         ArrayDeque<Runnable> queued = new ArrayDeque<>();
         DataStoreImpl store = new DataStoreImpl(holder, file, List.of(), queued::add);
-        b8.g_2 first = new b8.g_2(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
-        b8.g_2 second = new b8.g_2(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
+        b8.ContextCompletion first = new b8.ContextCompletion(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
+        b8.ContextCompletion second = new b8.ContextCompletion(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
         Object firstReturned = store.readState((data, c) -> (new String((byte[]) data) + "a").getBytes(), false, first);
         Object secondReturned = store.readState((data, c) -> (new String((byte[]) data) + "b").getBytes(), false, second);
         for (Runnable task; (task = queued.poll()) != null; ) {
@@ -87,13 +87,13 @@ public class DataStoreTest {
         DataStoreImpl one = new DataStoreImpl(holder, folder.newFile("one"), List.of(), io);
         DataStoreImpl two = new DataStoreImpl(holder, folder.newFile("two"), List.of(), io);
         kotlin.jvm.functions.Function2 mark = (data, c) -> new byte[] {1};
-        assertArrayEquals(new byte[] {1}, (byte[]) call(one, (data, c) -> two.readState(mark, false, (b8.c_2) c)));
-        assertThrows(IllegalStateException.class, () -> call(one, (data, c) -> one.readState(mark, false, (b8.c_2) c)));
+        assertArrayEquals(new byte[] {1}, (byte[]) call(one, (data, c) -> two.readState(mark, false, (b8.BaseContinuation) c)));
+        assertThrows(IllegalStateException.class, () -> call(one, (data, c) -> one.readState(mark, false, (b8.BaseContinuation) c)));
     }
 
     @Test
     public void cancelCallbackOfOtherKindCancelsFuture() {
-        p0.d future = new p0.d();
+        p0.CompleterFuture future = new p0.CompleterFuture();
         new CancelCallback(1, future).invoke(null);
         assertTrue(future.isCancelled());
     }

@@ -238,7 +238,7 @@ public class ResumeTaskTest {
         List<String> list = Collections.singletonList("cert");
         assertSame(list, new SafeSupplier(() -> list, 1).invoke());
         assertSame(EmptyList.INSTANCE, new SafeSupplier(() -> {
-            throw b8.c_2.rethrow(new SSLPeerUnverifiedException("peer not verified"));
+            throw b8.BaseContinuation.rethrow(new SSLPeerUnverifiedException("peer not verified"));
         }, 1).invoke());
     }
 }

@@ -1,5 +1,0 @@
-package f0;
-
-/** The result of a focus and metering action; the app only passes it on. */
-public final class i0_2 {
-}

@@ -1,5 +1,0 @@
-package h7;
-
-/** Options of a frame; none is read yet. */
-public final class a_2 {
-}

@@ -1,0 +1,5 @@
+package k;
+
+/** An item of a menu. */
+public class MenuItemImpl {
+}

@@ -1,5 +1,0 @@
-package k;
-
-/** An item of a menu. */
-public class n_2 {
-}

@@ -1,0 +1,6 @@
+package n;
+
+/** A function of one value. */
+public interface ValueFunction {
+    Object apply(Object input);
+}

@@ -1,7 +1,0 @@
-package n7;
-
-import java.util.concurrent.CompletableFuture;
-
-/** A result that is completed once, with a value or an error. */
-public final class g0_2 extends CompletableFuture<Object> {
-}

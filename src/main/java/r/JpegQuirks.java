@@ -1,0 +1,12 @@
+package r;
+
+import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
+
+/** Holds the JPEG metadata quirk of the device, or null. */
+public final class JpegQuirks {
+    public final IncorrectJpegMetadataQuirk incorrectJpegMetadata;
+
+    public JpegQuirks(androidx.camera.core.impl.h2_2 quirks) {
+        this.incorrectJpegMetadata = (IncorrectJpegMetadataQuirk) quirks.b(IncorrectJpegMetadataQuirk.class);
+    }
+}
