@@ -1,12 +1,12 @@
 package camera;
 
-import androidx.camera.core.impl.p2_2;
+import androidx.camera.core.impl.SessionConfig;
 
 /** A use case attached to the camera, with the session config it needs. */
 public final class CameraUseCase {
-    public final p2_2 sessionConfig;
+    public final SessionConfig sessionConfig;
 
-    public CameraUseCase(p2_2 sessionConfig) {
+    public CameraUseCase(SessionConfig sessionConfig) {
         this.sessionConfig = sessionConfig;
     }
 }

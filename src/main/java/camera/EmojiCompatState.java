@@ -1,6 +1,6 @@
 package camera;
 
-import androidx.camera.core.impl.t0_2;
+import androidx.camera.core.impl.CameraRepository;
 import base.LazyValue;
 
 import java.util.concurrent.Executor;
@@ -11,10 +11,10 @@ public final class EmojiCompatState {
     public final Loader settingsLoader = new Loader();
     /** The image ring, made on first use. */
     public final LazyValue imageRing;
-    public final t0_2 repository;
+    public final CameraRepository repository;
     public final Executor executor;
 
-    public EmojiCompatState(Supplier<ImageRing> ringFactory, t0_2 repository, Executor executor) {
+    public EmojiCompatState(Supplier<ImageRing> ringFactory, CameraRepository repository, Executor executor) {
         this.imageRing = new LazyValue(ringFactory::get);
         this.repository = repository;
         this.executor = executor;

@@ -1,6 +1,6 @@
 package camera;
 
-import androidx.camera.core.impl.q1_2;
+import androidx.camera.core.impl.ImageReaderProxy;
 
 import java.util.function.Consumer;
 
@@ -14,7 +14,7 @@ public final class FrameCounter {
         this.analyzer = analyzer;
     }
 
-    public void processImage(q1_2 reader) {
+    public void processImage(ImageReaderProxy reader) {
         ImageProxy image = reader.acquireLatestImage();
         if (image == null) {
             return;

@@ -1,7 +1,7 @@
 package internal;
 
-import androidx.camera.core.impl.i0_2;
-import androidx.camera.core.impl.t0_2;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.CameraRepository;
 
 import completion.Completer;
 
@@ -31,15 +31,15 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 6:
-                t0_2 repository = (t0_2) owner;
+                CameraRepository repository = (CameraRepository) owner;
                 Completer deinit = null;
-                synchronized (repository.a) {
-                    repository.c.remove((i0_2) item);
+                synchronized (repository.lock) {
+                    repository.releasingCameras.remove((CameraInternal) item);
                     // The last release ends the deinit: its completer is taken out and completed.
-                    if (repository.c.isEmpty() && repository.e != null) {
-                        deinit = repository.e;
-                        repository.e = null;
-                        repository.d_2 = null;
+                    if (repository.releasingCameras.isEmpty() && repository.deinitCompleter != null) {
+                        deinit = repository.deinitCompleter;
+                        repository.deinitCompleter = null;
+                        repository.deinitFuture = null;
                     }
                 }
                 if (deinit != null) {

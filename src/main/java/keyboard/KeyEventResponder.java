@@ -3,5 +3,5 @@ package keyboard;
 import android.view.KeyEvent;
 
 public interface KeyEventResponder {
-    void onKeyEvent(KeyEvent event, androidx.camera.core.impl.w0_2 callback);
+    void onKeyEvent(KeyEvent event, androidx.camera.core.impl.EventResponseHandler callback);
 }

@@ -6,7 +6,7 @@ import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
 public final class JpegQuirks {
     public final IncorrectJpegMetadataQuirk incorrectJpegMetadata;
 
-    public JpegQuirks(androidx.camera.core.impl.h2_2 quirks) {
-        this.incorrectJpegMetadata = (IncorrectJpegMetadataQuirk) quirks.b(IncorrectJpegMetadataQuirk.class);
+    public JpegQuirks(androidx.camera.core.impl.Quirks quirks) {
+        this.incorrectJpegMetadata = (IncorrectJpegMetadataQuirk) quirks.get(IncorrectJpegMetadataQuirk.class);
     }
 }

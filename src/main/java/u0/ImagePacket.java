@@ -13,9 +13,9 @@ public final class ImagePacket {
     public final Rect cropRect;
     public final int rotationDegrees;
     public final Matrix sensorToBufferTransform;
-    public final androidx.camera.core.impl.y_2 cameraCaptureResult;
+    public final androidx.camera.core.impl.CameraCaptureResult cameraCaptureResult;
 
-    public ImagePacket(Object data, n0.Exif exif, int format, Size size, Rect cropRect, int rotationDegrees, Matrix sensorToBufferTransform, androidx.camera.core.impl.y_2 cameraCaptureResult) {
+    public ImagePacket(Object data, n0.Exif exif, int format, Size size, Rect cropRect, int rotationDegrees, Matrix sensorToBufferTransform, androidx.camera.core.impl.CameraCaptureResult cameraCaptureResult) {
         this.data = data;
         this.exif = exif;
         this.format = format;

@@ -1,7 +1,7 @@
 package video;
 
-import androidx.camera.core.impl.k2;
-import androidx.camera.core.impl.z1_2;
+import androidx.camera.core.impl.SessionConfigBuilder;
+import androidx.camera.core.impl.MutableTagBundle;
 
 import completion.Completer;
 
@@ -12,19 +12,19 @@ public final class StreamUpdateCallback {
     static final String KEY = "androidx.camera.video.VideoCapture.streamUpdate";
     private final AtomicBoolean done;
     private final Completer completer;
-    private final k2 builder;
+    private final SessionConfigBuilder builder;
 
-    public StreamUpdateCallback(AtomicBoolean done, Completer completer, k2 builder) {
+    public StreamUpdateCallback(AtomicBoolean done, Completer completer, SessionConfigBuilder builder) {
         this.done = done;
         this.completer = completer;
         this.builder = builder;
     }
 
-    public void onCaptureCompleted(z1_2 tags) {
-        Object tag = tags.a.get(KEY);
+    public void onCaptureCompleted(MutableTagBundle tags) {
+        Object tag = tags.tags.get(KEY);
         if (tag != null && tag.equals(completer.hashCode()) && done.compareAndSet(false, true)) {
             completer.set(null);
-            builder.b.remove(this);
+            builder.captureConfig.remove(this);
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 public class CoordinatorLayout extends ViewGroup {
     /** The last insets applied, and whether they have a top inset. */
-    public d2.WindowInsetsCompat v;
-    public boolean w;
+    public d2.WindowInsetsCompat lastInsets;
+    public boolean drawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);
@@ -15,5 +15,14 @@ public class CoordinatorLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    }
+
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        /** The child's behavior, or null. */
+        public Object behavior;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 }

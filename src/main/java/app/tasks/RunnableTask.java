@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.camera.core.impl.a3_2;
+import androidx.camera.core.impl.VideoEncoderConfig;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -305,9 +305,9 @@ public final class RunnableTask implements Runnable {
                     // recorder's setup future and runs on the recorder's executor.
                     if (!session.cancelled) {
                         Logger.debug("Recorder", "Retry setupVideo #" + session.retryCount);
-                        a3_2 retryTask = session.config;
+                        VideoEncoderConfig retryTask = session.config;
                         Recorder lifecycle = session.recorder;
-                        lifecycle.setupFuture().addListener(new androidx.camera.core.impl.a_2(session, session.request, retryTask, 2), lifecycle.executor);
+                        lifecycle.setupFuture().addListener(new androidx.camera.core.impl.CameraActionRunnable(session, session.request, retryTask, 2), lifecycle.executor);
                     }
                     return;
                 }
@@ -318,7 +318,7 @@ public final class RunnableTask implements Runnable {
                     ((SurfaceTracker) this.payload).completer.set(null);
                     return;
                 case 8:
-                    androidx.appcompat.app.g_2.c((androidx.appcompat.app.g_2) this.payload);
+                    androidx.appcompat.app.AppCompatDelegateImpl.doInvalidatePanelMenu((androidx.appcompat.app.AppCompatDelegateImpl) this.payload);
                     return;
                 case 9: {
                     EngineRef bridge = (EngineRef) this.payload;
@@ -391,7 +391,7 @@ public final class RunnableTask implements Runnable {
                     ((RenderTask) this.payload).execute();
                     return;
                 case 18: {
-                    io.flutter.plugin.platform.g_2 manager = (io.flutter.plugin.platform.g_2) this.payload;
+                    io.flutter.plugin.platform.PlatformViewsController manager = (io.flutter.plugin.platform.PlatformViewsController) this.payload;
                     manager.d(false);
                     return;
                 }
@@ -399,7 +399,7 @@ public final class RunnableTask implements Runnable {
                     ((MethodResult) this.payload).complete();
                     return;
                 case 20: {
-                    androidx.camera.core.impl.s_2 request = (androidx.camera.core.impl.s_2) this.payload;
+                    androidx.camera.core.impl.CaptureStartedCallback request = (androidx.camera.core.impl.CaptureStartedCallback) this.payload;
                     ProcessingRequest task = (ProcessingRequest) ((RequestRef) request.b).request;
                     if (task != null) {
                         Logger.debug("ProcessingRequest", "onCaptureStarted: request ID = " + task.requestId);
@@ -524,7 +524,7 @@ public final class RunnableTask implements Runnable {
                                             // Posted in finally so the follow-up task with the
                                             // application and callbacks is queued even when the
                                             // relaunch throws.
-                                            mainHandler.post(new com.google.common.util.concurrent.e_2(6, app, shim));
+                                            mainHandler.post(new com.google.common.util.concurrent.UnregisterCallbacksTask(6, app, shim));
                                         }
                                         return;
                                     }

@@ -76,7 +76,7 @@ public class RunnableTaskTest {
     public void retriesVideoSetupOnTheRecorderUnlessCancelled() {
         List<VideoSetup> retried = new ArrayList<>();
         Recorder recorder = new Recorder(Runnable::run, retried::add);
-        VideoSetup setup = new VideoSetup(recorder, "request", new androidx.camera.core.impl.a3_2(), 1);
+        VideoSetup setup = new VideoSetup(recorder, "request", new androidx.camera.core.impl.VideoEncoderConfig(), 1);
         run(5, new messaging.MethodCall("setupVideo", setup));
         VideoSetup cancelled = new VideoSetup(recorder, "other", null, 1);
         cancelled.cancelled = true;
@@ -141,7 +141,7 @@ public class RunnableTaskTest {
         ProcessingRequest aborted = new ProcessingRequest(8);
         aborted.state.aborted = true;
         for (ProcessingRequest r : Arrays.asList(request, aborted, null)) {
-            run(20, new androidx.camera.core.impl.s_2(new capture.RequestRef(r)));
+            run(20, new androidx.camera.core.impl.CaptureStartedCallback(new capture.RequestRef(r)));
         }
         assertTrue(request.state.started);
         assertFalse(aborted.state.started);

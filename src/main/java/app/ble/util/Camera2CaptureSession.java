@@ -87,7 +87,7 @@ public final class Camera2CaptureSession extends CameraCaptureSession.CaptureCal
     }
 
     @Override
-    public PendingResult applyConfig(Map tags, androidx.camera.core.impl.a1_2 priority) {
+    public PendingResult applyConfig(Map tags, androidx.camera.core.impl.OptionPriority priority) {
         parameters.putAll(tags);
         return PendingResult.of(null);
     }
@@ -161,7 +161,7 @@ public final class Camera2CaptureSession extends CameraCaptureSession.CaptureCal
     }
 
     @Override
-    public PendingResult updateParameters(Map tags, ParameterOptions options, androidx.camera.core.impl.a1_2 priority) {
+    public PendingResult updateParameters(Map tags, ParameterOptions options, androidx.camera.core.impl.OptionPriority priority) {
         parameters.putAll(tags);
         RepeatingRequest current = repeating;
         return current == null ? PendingResult.of(null) : setRepeating(current, null);

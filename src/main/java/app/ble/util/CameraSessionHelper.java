@@ -97,7 +97,7 @@ public final class CameraSessionHelper implements keyboard.KeyEventResponder, fu
     }
 
     @Override
-    public final void onKeyEvent(KeyEvent event, androidx.camera.core.impl.w0_2 callback) {
+    public final void onKeyEvent(KeyEvent event, androidx.camera.core.impl.EventResponseHandler callback) {
         int eventAction = event.getAction();
         // Only down and up events are forwarded to the channel; any other action is answered at
         // once.
@@ -126,7 +126,7 @@ public final class CameraSessionHelper implements keyboard.KeyEventResponder, fu
             channel.postEvent(keyDataWithType, new app.camerax.bridge.CallbackDispatcher(12, replyToFramework));
         } else {
             // Events that are neither down nor up are reported as not handled.
-            callback.c(false);
+            callback.onFrameworkResponse(false);
         }
     }
 

@@ -42,7 +42,7 @@ public final class CapturePipeline implements ImageCaptureSource, capture.FrameL
 
     /** Still captures of configs (capture.CaptureConfig); the other arguments are not used. */
     @Override
-    public Object captureFrames(List configs, int flashMode, androidx.camera.core.impl.b1_2 sessionConfig, int appSurfaceCount, int nodeSurfaceCount, int requirement, ContinuationBase continuation) {
+    public Object captureFrames(List configs, int flashMode, androidx.camera.core.impl.Config sessionConfig, int appSurfaceCount, int nodeSurfaceCount, int requirement, ContinuationBase continuation) {
         return submitCapture(configs, 2, READY_TIMEOUT_MS, sessionConfig, continuation);
     }
 
@@ -57,7 +57,7 @@ public final class CapturePipeline implements ImageCaptureSource, capture.FrameL
     }
 
     /** Gives the FrameRecords, one per config, or COROUTINE_SUSPENDED. */
-    public Object submitCapture(List configs, int requestTemplate, int readyTimeoutMs, androidx.camera.core.impl.b1_2 options, ContinuationBase completion) {
+    public Object submitCapture(List configs, int requestTemplate, int readyTimeoutMs, androidx.camera.core.impl.Config options, ContinuationBase completion) {
         PipelineContinuation c;
         if (completion instanceof PipelineContinuation && ((PipelineContinuation) completion).suspendFlags < 0) {
             c = (PipelineContinuation) completion;

@@ -16,7 +16,7 @@ public interface CaptureSession {
 
     void close();
 
-    coroutines.PendingResult applyConfig(Map tags, androidx.camera.core.impl.a1_2 priority);
+    coroutines.PendingResult applyConfig(Map tags, androidx.camera.core.impl.OptionPriority priority);
 
     coroutines.PendingResult issueCaptures(LinkedHashSet requests, boolean nonRepeating);
 
@@ -34,5 +34,5 @@ public interface CaptureSession {
 
     coroutines.PendingResult stopSession(int reason);
 
-    coroutines.PendingResult updateParameters(Map tags, ParameterOptions options, androidx.camera.core.impl.a1_2 priority);
+    coroutines.PendingResult updateParameters(Map tags, ParameterOptions options, androidx.camera.core.impl.OptionPriority priority);
 }

@@ -23,6 +23,6 @@ public final class FrameMapper implements functions.Mapper {
         FrameResultTask frameTask = new FrameResultTask(frameResult, owner);
         PipelineContext cameraConfigOptions = owner.context;
         frameResult.captureResult.getFrameNumber();
-        return androidx.camera.core.impl.d1_2.a(new pipeline.FrameJob(cameraConfigOptions, frameTask), this.enableCapture);
+        return androidx.camera.core.impl.JobLauncher.launch(new pipeline.FrameJob(cameraConfigOptions, frameTask), this.enableCapture);
     }
 }

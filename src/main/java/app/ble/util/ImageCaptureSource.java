@@ -6,7 +6,7 @@ public interface ImageCaptureSource {
     /**
      * It returns Object so the call can suspend through the continuation argument.
      */
-    Object captureFrames(List configs, int flashMode, androidx.camera.core.impl.b1_2 sessionConfig, int appSurfaceCount, int nodeSurfaceCount, int requirement, continuations.ContinuationBase continuation);
+    Object captureFrames(List configs, int flashMode, androidx.camera.core.impl.Config sessionConfig, int appSurfaceCount, int nodeSurfaceCount, int requirement, continuations.ContinuationBase continuation);
 
     ImageSurface createSurface(int width, int height);
 

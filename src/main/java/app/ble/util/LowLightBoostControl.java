@@ -6,10 +6,10 @@ import android.os.Looper;
 public final class LowLightBoostControl {
     public volatile CaptureSession session;
     public volatile boolean enabled;
-    public final androidx.lifecycle.x_2 stateData = new androidx.lifecycle.x_2(0);
+    public final androidx.lifecycle.MutableLiveData stateData = new androidx.lifecycle.MutableLiveData(0);
 
     /** Sets the value at once on the main thread, otherwise posts it there. */
-    public void setState(androidx.lifecycle.x_2 data, int state) {
+    public void setState(androidx.lifecycle.MutableLiveData data, int state) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             data.setValue(state);
         } else {

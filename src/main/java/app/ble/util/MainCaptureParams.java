@@ -5,9 +5,9 @@ import java.util.List;
 public final class MainCaptureParams {
     public final List configs;
     public final int requestTemplate;
-    public final androidx.camera.core.impl.b1_2 sessionConfigOptions;
+    public final androidx.camera.core.impl.Config sessionConfigOptions;
 
-    public MainCaptureParams(List configs, int i, androidx.camera.core.impl.b1_2 sessionConfigOptions) {
+    public MainCaptureParams(List configs, int i, androidx.camera.core.impl.Config sessionConfigOptions) {
         // configs must be non-null; the other two arguments are not checked.
         configs.getClass();
         this.configs = configs;
@@ -35,7 +35,7 @@ public final class MainCaptureParams {
     public final int hashCode() {
         // This mixes the configs hash and the template with factor 31, then adds the options hash,
         // which is 0 for null options.
-        return hashing.ObjectHashing.hash(this.sessionConfigOptions) + io.flutter.view.k_2.h(this.requestTemplate, this.configs.hashCode() * 31, 31);
+        return hashing.ObjectHashing.hash(this.sessionConfigOptions) + io.flutter.view.HashMixer.mix(this.requestTemplate, this.configs.hashCode() * 31, 31);
     }
 
     @Override

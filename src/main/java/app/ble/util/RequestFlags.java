@@ -1,10 +1,10 @@
 package app.ble.util;
 
-import androidx.camera.core.impl.a1_2;
+import androidx.camera.core.impl.OptionPriority;
 
 public final class RequestFlags {
     /** The option priority used when a caller gives none. */
-    public static final a1_2 defaults = CameraDefaults.defaultRequirement;
+    public static final OptionPriority defaults = CameraDefaults.defaultRequirement;
 
     private RequestFlags() {
     }

@@ -17,7 +17,7 @@ public final class StateFactory implements functions.ValueFactory {
             case 0:
                 return new pipeline.ZoomValues(1.0f, this.source.minZoom, this.source.maxZoom);
             default:
-                return new androidx.lifecycle.x_2((pipeline.ZoomValues) this.source.zoomValues.getValue());
+                return new androidx.lifecycle.MutableLiveData((pipeline.ZoomValues) this.source.zoomValues.getValue());
         }
     }
 }

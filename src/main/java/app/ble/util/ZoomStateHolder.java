@@ -4,11 +4,11 @@ package app.ble.util;
 public final class ZoomStateHolder {
     public final float minZoom;
     public final float maxZoom;
-    public final androidx.lifecycle.x_2 zoomValues;
+    public final androidx.lifecycle.MutableLiveData zoomValues;
 
     public ZoomStateHolder(float minZoom, float maxZoom) {
         this.minZoom = minZoom;
         this.maxZoom = maxZoom;
-        this.zoomValues = new androidx.lifecycle.x_2(new StateFactory(this, 0).create());
+        this.zoomValues = new androidx.lifecycle.MutableLiveData(new StateFactory(this, 0).create());
     }
 }

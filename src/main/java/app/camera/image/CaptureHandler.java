@@ -14,10 +14,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d2_2;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.ImageCaptureException;
-import androidx.camera.core.impl.h2_2;
+import androidx.camera.core.impl.Quirks;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
 import androidx.camera.core.internal.utils.ImageUtil$CodecFailedException;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -49,7 +49,7 @@ import n7.Completions;
  * Which interface behaviour applies and what type delegate must hold both depend on kind. A
  * delegate of the wrong type fails with ClassCastException when that method is called.
  */
-public final class CaptureHandler implements u8.Flow, d2_2, ItemProducer, io.flutter.view.a0_2, o1.Resolver, p0.AsyncFunction, p0.FutureCallback, d2.OnApplyWindowInsetsListener {
+public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, ItemProducer, io.flutter.view.MouseCursorHandler, o1.Resolver, p0.AsyncFunction, p0.FutureCallback, d2.OnApplyWindowInsetsListener {
     public final int kind;
     public Object delegate;
     /**
@@ -136,7 +136,7 @@ public final class CaptureHandler implements u8.Flow, d2_2, ItemProducer, io.flu
         // Shifts the transform by the crop offset. With a crop at (100, 50), sensor point (100,
         // 50) now maps to buffer (0, 0).
         matrix.postTranslate(-rect.left, -rect.top);
-        androidx.camera.core.impl.y_2 captureResult = packet.cameraCaptureResult;
+        androidx.camera.core.impl.CameraCaptureResult captureResult = packet.cameraCaptureResult;
         // 256 is ImageFormat.JPEG.
         return new u0.ImagePacket(jpegImage, exif, 256, size, rect2, rotationDegrees, matrix, captureResult);
     }
@@ -149,7 +149,7 @@ public final class CaptureHandler implements u8.Flow, d2_2, ItemProducer, io.flu
         this.delegate = new AtomicBoolean(value);
     }
 
-    public CaptureHandler(h2_2 quirks) {
+    public CaptureHandler(Quirks quirks) {
         this.kind = 7;
         this.delegate = new r.JpegQuirks(quirks);
     }
@@ -161,7 +161,7 @@ public final class CaptureHandler implements u8.Flow, d2_2, ItemProducer, io.flu
 
     public CaptureHandler(EditText editText) {
         this.kind = 26;
-        this.delegate = new io.flutter.plugin.editing.g_2(editText);
+        this.delegate = new io.flutter.plugin.editing.MouseCursorPlugin(editText);
     }
 
     /**
@@ -203,7 +203,7 @@ public final class CaptureHandler implements u8.Flow, d2_2, ItemProducer, io.flu
      * queued, nothing is posted.
      */
     @Override
-    public void c(k.MenuBuilder menu, k.MenuItemImpl qualityQuality) {
+    public void onItemHoverEnter(k.MenuBuilder menu, k.MenuItemImpl qualityQuality) {
         k.CascadingMenuPopup quality = (k.CascadingMenuPopup) this.delegate;
         Handler uiHandler = quality.subMenuHoverHandler;
         uiHandler.removeCallbacksAndMessages(null);
@@ -239,11 +239,11 @@ public final class CaptureHandler implements u8.Flow, d2_2, ItemProducer, io.flu
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         WindowInsetsImpl impl = insets.impl;
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
-        if (!Objects.equals(coordinatorLayout.v, insets)) {
-            coordinatorLayout.v = insets;
+        if (!Objects.equals(coordinatorLayout.lastInsets, insets)) {
+            coordinatorLayout.lastInsets = insets;
             boolean willNotDraw = true;
             boolean hasInsets = insets.getSystemWindowInsetTop() > 0;
-            coordinatorLayout.w = hasInsets;
+            coordinatorLayout.drawStatusBarBackground = hasInsets;
             // The layout must draw when it has insets or a background. Otherwise willNotDraw lets
             // drawing be skipped.
             if (hasInsets || coordinatorLayout.getBackground() != null) {
@@ -255,7 +255,7 @@ public final class CaptureHandler implements u8.Flow, d2_2, ItemProducer, io.flu
                 for (int i = 0; i < count; i += 1) {
                     View child = coordinatorLayout.getChildAt(i);
                     WeakHashMap weakHashMap = d2.ViewCompat.viewAnimators;
-                    if (child.getFitsSystemWindows() && ((androidx.coordinatorlayout.widget.b_2) child.getLayoutParams()).a != null && impl.isConsumed()) {
+                    if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).behavior != null && impl.isConsumed()) {
                         break;
                     }
                 }
@@ -269,7 +269,7 @@ public final class CaptureHandler implements u8.Flow, d2_2, ItemProducer, io.flu
     public Object collect(u8.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         // Any result other than COROUTINE_SUSPENDED is replaced by base.UnitValue.INSTANCE. The suspension marker
         // passes through.
-        Object result = ((io.flutter.plugin.editing.g_2) this.delegate).collect(new CollectorAdapter(collector, 0), continuation);
+        Object result = ((io.flutter.plugin.editing.MouseCursorPlugin) this.delegate).collect(new CollectorAdapter(collector, 0), continuation);
         if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return base.UnitValue.INSTANCE;
         }
@@ -277,7 +277,7 @@ public final class CaptureHandler implements u8.Flow, d2_2, ItemProducer, io.flu
     }
 
     @Override
-    public void f(k.MenuBuilder menu, MenuItem menuItem) {
+    public void onItemHoverExit(k.MenuBuilder menu, MenuItem menuItem) {
         k.CascadingMenuPopup quality = (k.CascadingMenuPopup) this.delegate;
         // Removes only callbacks posted with this menu as token and leaves those of other menus.
         quality.subMenuHoverHandler.removeCallbacksAndMessages(menu);
@@ -288,9 +288,9 @@ public final class CaptureHandler implements u8.Flow, d2_2, ItemProducer, io.flu
      * static field shared by all instances.
      */
     public void applyCursorType(String str) {
-        io.flutter.plugin.editing.g_2 cursorPlugin = (io.flutter.plugin.editing.g_2) this.delegate;
+        io.flutter.plugin.editing.MouseCursorPlugin cursorPlugin = (io.flutter.plugin.editing.MouseCursorPlugin) this.delegate;
         k7.PointerIconView cursorView = (k7.PointerIconView) cursorPlugin.b;
-        if (io.flutter.plugin.editing.g_2.d_2 == null) {
+        if (io.flutter.plugin.editing.MouseCursorPlugin.systemCursorConstants == null) {
             k7.CursorIconMap cursors = new k7.CursorIconMap(0);
             cursors.put("alias", Integer.valueOf(1010));
             cursors.put("allScroll", Integer.valueOf(1013));
@@ -326,10 +326,10 @@ public final class CaptureHandler implements u8.Flow, d2_2, ItemProducer, io.flu
             cursors.put("wait", Integer.valueOf(1004));
             cursors.put("zoomIn", Integer.valueOf(1018));
             cursors.put("zoomOut", Integer.valueOf(1019));
-            io.flutter.plugin.editing.g_2.d_2 = cursors;
+            io.flutter.plugin.editing.MouseCursorPlugin.systemCursorConstants = cursors;
         }
         // Names not in the map fall back to TYPE_ARROW.
-        cursorView.setPointerIcon(PointerIcon.getSystemIcon(((FlutterView) cursorView).getContext(), ((Integer) io.flutter.plugin.editing.g_2.d_2.getOrDefault(str, Integer.valueOf(PointerIcon.TYPE_ARROW)))
+        cursorView.setPointerIcon(PointerIcon.getSystemIcon(((FlutterView) cursorView).getContext(), ((Integer) io.flutter.plugin.editing.MouseCursorPlugin.systemCursorConstants.getOrDefault(str, Integer.valueOf(PointerIcon.TYPE_ARROW)))
                 .intValue()));
     }
 

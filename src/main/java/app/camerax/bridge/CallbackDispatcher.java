@@ -11,13 +11,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.camera.core.ImageCaptureException;
-import androidx.camera.core.impl.i0_2;
-import androidx.camera.core.impl.k2;
-import androidx.camera.core.impl.p1_2;
-import androidx.camera.core.impl.q1_2;
-import androidx.camera.core.impl.t0_2;
-import androidx.camera.core.impl.w0_2;
-import androidx.camera.core.impl.z1_2;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.SessionConfigBuilder;
+import androidx.camera.core.impl.OnImageAvailableListener;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.CameraRepository;
+import androidx.camera.core.impl.EventResponseHandler;
+import androidx.camera.core.impl.MutableTagBundle;
 
 import adapters.FutureAdapter;
 
@@ -112,7 +112,7 @@ import viewcompat.InsetsListener;
  * type that branch expects, so a kind paired with the wrong target fails with ClassCastException
  * when the callback runs.
  */
-public final class CallbackDispatcher implements Attachable, Transformer, ChannelHandler, UpstreamSetter, p1_2,
+public final class CallbackDispatcher implements Attachable, Transformer, ChannelHandler, UpstreamSetter, OnImageAvailableListener,
         InsetsListener, MessageHandler, Disposable {
     // Selects which of the callbacks below this instance performs.
     public final int kind;
@@ -126,7 +126,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
     /**
      * Fixes kind 6, so attachCompleter takes the stream-update branch with the builder as target.
      */
-    public CallbackDispatcher(VideoSource videoSource, k2 builder) {
+    public CallbackDispatcher(VideoSource videoSource, SessionConfigBuilder builder) {
         this.kind = 6;
         this.target = builder;
     }
@@ -152,7 +152,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
     }
 
     @Override
-    public final void b(q1_2 reader) {
+    public final void onImageAvailable(ImageReaderProxy reader) {
         switch (this.kind) {
             case 9:
                 FrameCounter frameCounter = (FrameCounter) this.target;
@@ -335,7 +335,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                         Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
                     }
                 }
-                ((w0_2) ((KeyEventHandler) this.target).callback).c(z);
+                ((EventResponseHandler) ((KeyEventHandler) this.target).callback).onFrameworkResponse(z);
                 return;
             case 18:
                 InstanceRef instanceRef = (InstanceRef) this.target;
@@ -617,11 +617,11 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                 // The returned string only labels the future for debugging.
                 return "Job.asListenableFuture";
             case 3:
-                t0_2 cameraRepository = (t0_2) this.target;
+                CameraRepository cameraRepository = (CameraRepository) this.target;
                 // The completer is stored under the repository lock `a`, the same lock the
                 // shutdown path holds when it creates this dispatcher.
-                synchronized (cameraRepository.a) {
-                    cameraRepository.e = completer;
+                synchronized (cameraRepository.lock) {
+                    cameraRepository.deinitCompleter = completer;
                 }
                 return "CameraRepository-deinit";
             case 4:
@@ -631,16 +631,16 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                 // debug output.
                 return fetcher + " [fetch@" + SystemClock.uptimeMillis() + "]";
             case 6:
-                k2 builder = (k2) this.target;
-                ((z1_2) builder.b.r).a.put(
+                SessionConfigBuilder builder = (SessionConfigBuilder) this.target;
+                ((MutableTagBundle) builder.captureConfig.tagBundle).tags.put(
                                 "androidx.camera.video.VideoCapture.streamUpdate",
                                 Integer.valueOf(completer.hashCode()));
                 // The callback and the cancel action share this one flag.
                 AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                 StreamUpdateCallback streamUpdateCallback =
                         new StreamUpdateCallback(atomicBoolean, completer, builder);
-                androidx.camera.core.impl.a_2 cancelAction =
-                        new androidx.camera.core.impl.a_2(atomicBoolean, builder, streamUpdateCallback, 3);
+                androidx.camera.core.impl.CameraActionRunnable cancelAction =
+                        new androidx.camera.core.impl.CameraActionRunnable(atomicBoolean, builder, streamUpdateCallback, 3);
                 TaskExecutor executor = SurfaceUtils.directExecutor();
                 Cancellable cancellable = completer.cancellation;
                 // The cancel action is attached only when the completer exposes a cancellation
@@ -648,7 +648,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                 if (cancellable != null) {
                     cancellable.attach(cancelAction, executor);
                 }
-                builder.b.c(streamUpdateCallback);
+                builder.captureConfig.addCameraCaptureCallback(streamUpdateCallback);
                 return String.format(
                         "%s[0x%x]",
                         "androidx.camera.video.VideoCapture.streamUpdate",
@@ -666,16 +666,16 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                         imageRing.rotation = -1;
                     }
                 }
-                t0_2 repository = emojiCompatState.repository;
+                CameraRepository repository = emojiCompatState.repository;
                 com.google.common.util.concurrent.ListenableFuture deinitFuture;
                 // Releases every registered camera once; later calls reuse the pending future.
-                synchronized (repository.a) {
+                synchronized (repository.lock) {
                     // Empty repository: reuse a pending deinit future if there is one, else
                     // complete at once with null. Otherwise the future is created once and stored
                     // in d_2, so a second shutdown waits on the same future instead of releasing
                     // cameras twice.
-                    boolean empty = repository.b.isEmpty();
-                    deinitFuture = repository.d_2;
+                    boolean empty = repository.cameras.isEmpty();
+                    deinitFuture = repository.deinitFuture;
                     if (empty) {
                         if (deinitFuture == null) {
                             deinitFuture = Futures.IMMEDIATE_NULL;
@@ -686,17 +686,17 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                             // under the same lock `a` held here, so whatever later resolves the
                             // deinit reads it consistently.
                             deinitFuture = FutureAdapter.getFuture(new CallbackDispatcher(3, repository));
-                            repository.d_2 = deinitFuture;
+                            repository.deinitFuture = deinitFuture;
                         }
                         // Cameras are copied into c before b is cleared, so they stay tracked
                         // while release runs. Each release completion is handed to a
                         // TaskDispatcher that gets the repository and that camera.
-                        repository.c.addAll(repository.b.values());
-                        for (i0_2 camera : (Collection<i0_2>) repository.b.values()) {
+                        repository.releasingCameras.addAll(repository.cameras.values());
+                        for (CameraInternal camera : (Collection<CameraInternal>) repository.cameras.values()) {
                             camera.release().addListener(
                                     new TaskDispatcher(6, repository, camera), SurfaceUtils.directExecutor());
                         }
-                        repository.b.clear();
+                        repository.cameras.clear();
                     }
                 }
                 // The caller's completer is driven from the deinit future on the state's executor,

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.core.impl.o2_2;
-import androidx.camera.core.impl.p2_2;
-import androidx.camera.core.impl.y0_2;
+import androidx.camera.core.impl.ValidatingBuilder;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.CaptureConfig;
 
 import app.LoadCallback;
 import app.ble.util.CameraStateController;
@@ -351,13 +351,13 @@ public final class BridgeTask extends SuspendBlock implements TwoArgFunction {
                 case 9: {
                     LoadCallback.check(result);
                     List useCases = (List) this.second;
-                    o2_2 builder = new o2_2();
+                    ValidatingBuilder builder = new ValidatingBuilder();
                     for (CameraUseCase useCase : (Iterable<CameraUseCase>) useCases) {
-                        builder.a(useCase.sessionConfig);
+                        builder.add(useCase.sessionConfig);
                     }
                     // This is true only when the upper bound is strictly above 30. An upper bound
                     // of 60 gives true, and exactly 30 gives false.
-                    return ((Number) builder.b().g.a().getUpper()).intValue() > 30;
+                    return ((Number) builder.build().repeatingCaptureConfig.getExpectedFrameRateRange().getUpper()).intValue() > 30;
                 }
                 case 10: {
                     LoadCallback.check(result);
@@ -365,9 +365,9 @@ public final class BridgeTask extends SuspendBlock implements TwoArgFunction {
                     if (!((Set) this.first).isEmpty()) {
                         Set set = (Set) this.first;
                         SessionConfigResolver resolver = new SessionConfigResolver(set, true);
-                        p2_2 sessionConfig;
-                        if (((o2_2) resolver.validatingBuilder.getValue()).c()) {
-                            sessionConfig = (p2_2) resolver.sessionConfig.getValue();
+                        SessionConfig sessionConfig;
+                        if (((ValidatingBuilder) resolver.validatingBuilder.getValue()).isValid()) {
+                            sessionConfig = (SessionConfig) resolver.sessionConfig.getValue();
                         } else {
                             sessionConfig = null;
                         }
@@ -375,9 +375,9 @@ public final class BridgeTask extends SuspendBlock implements TwoArgFunction {
                         // field is -1.
                         int templateType = 1;
                         if (sessionConfig != null) {
-                            y0_2 repeatingConfig = sessionConfig.g;
-                            if (repeatingConfig != null && repeatingConfig.c != -1) {
-                                templateType = repeatingConfig.c;
+                            CaptureConfig repeatingConfig = sessionConfig.repeatingCaptureConfig;
+                            if (repeatingConfig != null && repeatingConfig.templateType != -1) {
+                                templateType = repeatingConfig.templateType;
                             }
                         }
                         CameraStateController controller;

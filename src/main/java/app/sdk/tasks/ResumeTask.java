@@ -5,11 +5,11 @@ import android.os.Trace;
 import android.util.Log;
 
 import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.core.impl.f1_2;
-import androidx.camera.core.impl.h0_2;
-import androidx.camera.core.impl.o2_2;
-import androidx.camera.core.impl.p2_2;
-import androidx.camera.core.impl.y1_2;
+import androidx.camera.core.impl.SessionOutputSurface;
+import androidx.camera.core.impl.CameraGraphState;
+import androidx.camera.core.impl.ValidatingBuilder;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.ActionHolder;
 
 import async.Builders;
 import async.PendingResult;
@@ -168,17 +168,17 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
 			case 0:
 				return new ResumeTask((ObjectRef) this.target, completion, 0);
 			case 1:
-				return new ResumeTask((y1_2) this.target, completion, 1);
+				return new ResumeTask((ActionHolder) this.target, completion, 1);
 			case 2:
 				return new ResumeTask((AssetSource) this.target, completion, 2);
 			case 3:
-				return new ResumeTask((io.flutter.plugin.editing.g_2) this.target, completion, 3);
+				return new ResumeTask((io.flutter.plugin.editing.MouseCursorPlugin) this.target, completion, 3);
 			case 4:
 				return new ResumeTask((UrlSource) this.target, completion, 4);
 			case 5:
 				return new ResumeTask((PayHandler) this.target, completion, 5);
 			case 6:
-				return new ResumeTask((p2_2) this.target, completion, 6);
+				return new ResumeTask((SessionConfig) this.target, completion, 6);
 			case 7:
 				return new ResumeTask(completion, (ResourceOwner) this.target, 7);
 			case 8:
@@ -200,7 +200,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
 					return UnitValue.INSTANCE;
 				case 1:
 					ResultChecks.throwIfFailure(obj);
-					((Action) ((y1_2) this.target).g).run();
+					((Action) ((ActionHolder) this.target).action).run();
 					return UnitValue.INSTANCE;
 				case 2: {
 					ResultChecks.throwIfFailure(obj);
@@ -239,7 +239,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
 					BufferedByteSource source = null;
 					byte[] bytes;
 					try {
-						StreamSource fileSource = com.google.common.util.concurrent.d.q((File) ((io.flutter.plugin.editing.g_2) this.target).c);
+						StreamSource fileSource = com.google.common.util.concurrent.FileSources.source((File) ((io.flutter.plugin.editing.MouseCursorPlugin) this.target).c);
 						source = new BufferedByteSource(fileSource);
 						bytes = source.readAll();
 					} catch (FileNotFoundException e) {
@@ -298,12 +298,12 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
 				}
 				case 6: {
 					ResultChecks.throwIfFailure(obj);
-					p2_2 sessionConfig = (p2_2) this.target;
+					SessionConfig sessionConfig = (SessionConfig) this.target;
 					// A null config or a null callback in f makes this a no-op.
 					if (sessionConfig != null) {
-						androidx.camera.core.impl.m2_2 callback = sessionConfig.f;
+						androidx.camera.core.impl.SessionConfigErrorListener callback = sessionConfig.errorListener;
 						if (callback != null) {
-							callback.a(sessionConfig);
+							callback.onError(sessionConfig);
 						}
 					}
 					return UnitValue.INSTANCE;
@@ -348,10 +348,10 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
 							if (Logger.isDebugEnabled("CXCP")) {
 								Log.d("CXCP", "Camera graph updated from " + stateHolder.graph + " to " + updatedGraph);
 							}
-							h0_2 previousState = stateHolder.state;
-							h0_2 closedState = h0_2.CLOSED;
+							CameraGraphState previousState = stateHolder.state;
+							CameraGraphState closedState = CameraGraphState.CLOSED;
 							if (previousState != closedState) {
-								stateHolder.setState(h0_2.CLOSING, null);
+								stateHolder.setState(CameraGraphState.CLOSING, null);
 								stateHolder.setState(closedState, null);
 							}
 							stateHolder.graph = updatedGraph;
@@ -384,10 +384,10 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
 						SessionConfigHolder sessionHolder = (SessionConfigHolder) setup.sessionHolder.getValue();
 						// The session config is used only when the validation's c() is true;
 						// otherwise it is null and the surface lookup is skipped.
-						p2_2 sessionConfig = ((o2_2) sessionHolder.validation.getValue()).c() ? (p2_2) sessionHolder.sessionConfig.getValue() : null;
+						SessionConfig sessionConfig = ((ValidatingBuilder) sessionHolder.validation.getValue()).isValid() ? (SessionConfig) sessionHolder.sessionConfig.getValue() : null;
 						if (sessionConfig != null) {
-							List list = Collections.unmodifiableList(sessionConfig.g.a);
-							Iterable surfaces = sessionConfig.b();
+							List list = Collections.unmodifiableList(sessionConfig.repeatingCaptureConfig.surfaces);
+							Iterable surfaces = sessionConfig.getSurfaces();
 							Iterator iterator = surfaces.iterator();
 							// First surface that is not in the list.
 							Object next;
@@ -397,8 +397,8 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
 									break;
 								}
 								next = iterator.next();
-							} while (list.contains((f1_2) next));
-							f1_2 surface = (f1_2) next;
+							} while (list.contains((SessionOutputSurface) next));
+							SessionOutputSurface surface = (SessionOutputSurface) next;
 							if (surface != null) {
 								StreamHandle stream = (StreamHandle) CollectionUtils.firstOrNull(setup.graphConfig.streamsFor(Lists.singleton(surface)));
 							}
@@ -408,7 +408,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
 						}
 						// The validation is read again; when it fails no surfaces are set up and
 						// only an error is logged.
-						if (((o2_2) ((SessionConfigHolder) ((CameraSetup) this.target).sessionHolder.getValue()).validation.getValue()).c()) {
+						if (((ValidatingBuilder) ((SessionConfigHolder) ((CameraSetup) this.target).sessionHolder.getValue()).validation.getValue()).isValid()) {
 							SurfaceSetupManager surfaceManager = (SurfaceSetupManager) ((CameraSetup) this.target).surfaceManager.getValue();
 							SessionConfigHolder configHolder = (SessionConfigHolder) ((CameraSetup) this.target).sessionHolder.getValue();
 							Work setupWork;

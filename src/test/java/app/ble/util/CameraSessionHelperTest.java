@@ -146,12 +146,12 @@ public class CameraSessionHelperTest {
         var zoom = new ZoomStateHolder(0.5f, 8f);
         var initial = (pipeline.ZoomValues) new StateFactory(zoom, 0).create();
         assertEquals("1.0 0.5 8.0", initial.zoomRatio + " " + initial.minZoomRatio + " " + initial.maxZoomRatio);
-        assertSame(zoom.zoomValues.getValue(), ((androidx.lifecycle.x_2) new StateFactory(zoom, 1).create()).getValue());
+        assertSame(zoom.zoomValues.getValue(), ((androidx.lifecycle.MutableLiveData) new StateFactory(zoom, 1).create()).getValue());
         var video = new VideoUsageTracker();
         video.usageCounter.set(3);
         video.reset();
         assertEquals(0, video.usageCounter.get());
-        var options = new b1_2();
+        var options = new Config();
         var params = new MainCaptureParams(List.of(), 1, options);
         assertEquals(params, new MainCaptureParams(List.of(), 1, options));
         assertTrue(params.toString().contains("configs=[], requestTemplate=TEMPLATE_PREVIEW"));

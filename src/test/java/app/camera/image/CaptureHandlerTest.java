@@ -52,7 +52,7 @@ public class CaptureHandlerTest {
 
     private static u0.ImagePacket process(List<?> quirks, Image image, Rect crop, int rotation) throws Exception {
         u0.ImagePacket packet = new u0.ImagePacket(image, new n0.Exif(null), image.format, new Size(image.width, image.height), crop, rotation, new Matrix(), null);
-        return (u0.ImagePacket) new CaptureHandler(new androidx.camera.core.impl.h2_2(quirks)).processImage(new k0.JpegRequest(packet, 90));
+        return (u0.ImagePacket) new CaptureHandler(new androidx.camera.core.impl.Quirks(quirks)).processImage(new k0.JpegRequest(packet, 90));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class CaptureHandlerTest {
     public void applyCursorTypeSetsSystemIcon() {
         FlutterView view = new FlutterView(context);
         CaptureHandler handler = new CaptureHandler(new EditText(context));
-        ((io.flutter.plugin.editing.g_2) handler.delegate).b = view;
+        ((io.flutter.plugin.editing.MouseCursorPlugin) handler.delegate).b = view;
         handler.applyCursorType("click");
         assertEquals(PointerIcon.getSystemIcon(context, PointerIcon.TYPE_HAND), view.getPointerIcon());
         handler.applyCursorType("unknown");
@@ -114,16 +114,16 @@ public class CaptureHandlerTest {
         popup.showingMenus.add(new k.CascadingMenuInfo(first));
         popup.showingMenus.add(new k.CascadingMenuInfo(second));
         CaptureHandler handler = new CaptureHandler(0, popup);
-        handler.c(first, new k.MenuItemImpl());
+        handler.onItemHoverEnter(first, new k.MenuItemImpl());
         shadowOf(ui.getLooper()).idleFor(Duration.ofMillis(199));
         assertFalse(second.closed);
         shadowOf(ui.getLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(second.closed);
 
         second.closed = false;
-        handler.c(first, new k.MenuItemImpl());
+        handler.onItemHoverEnter(first, new k.MenuItemImpl());
         ui.postAtTime(first::close, second, SystemClock.uptimeMillis() + 200);
-        handler.f(first, null);
+        handler.onItemHoverExit(first, null);
         shadowOf(ui.getLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(second.closed);
         assertTrue(first.closed);
@@ -135,8 +135,8 @@ public class CaptureHandlerTest {
         CaptureHandler handler = new CaptureHandler(0, layout);
         d2.WindowInsetsCompat insets = new d2.WindowInsetsCompat(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build());
         assertSame(insets, handler.onApplyWindowInsets(layout, insets));
-        assertSame(insets, layout.v);
-        assertTrue(layout.w);
+        assertSame(insets, layout.lastInsets);
+        assertTrue(layout.drawStatusBarBackground);
         assertFalse(layout.willNotDraw());
         handler.onApplyWindowInsets(layout, new d2.WindowInsetsCompat(new WindowInsets.Builder().build()));
         assertTrue(layout.willNotDraw());
@@ -169,7 +169,7 @@ public class CaptureHandlerTest {
     public void flowAndFutureDelegation() throws Exception {
         assertEquals("a!", new CaptureHandler(0, (n.ValueFunction) x -> x + "!").apply("a").get());
 
-        io.flutter.plugin.editing.g_2 source = new io.flutter.plugin.editing.g_2((EditText) null);
+        io.flutter.plugin.editing.MouseCursorPlugin source = new io.flutter.plugin.editing.MouseCursorPlugin((EditText) null);
         source.b = "value";
         List<Object> got = new ArrayList<>();
         Object result = new CaptureHandler(0, source).collect((u8.FlowCollector) (value, continuation) -> got.add(value), null);

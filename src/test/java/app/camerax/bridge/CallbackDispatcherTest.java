@@ -68,7 +68,7 @@ public class CallbackDispatcherTest {
     @Test
     public void keyEventReplyDecodesHandled() throws Exception {
         List<Boolean> handled = new ArrayList<>();
-        CallbackDispatcher reply = new CallbackDispatcher(12, new KeyEventHandler((w0_2) handled::add));
+        CallbackDispatcher reply = new CallbackDispatcher(12, new KeyEventHandler((EventResponseHandler) handled::add));
         reply.onPigeonReply(new JSONObject().put("handled", true));
         reply.onPigeonReply(new JSONObject());
         reply.onPigeonReply(null);
@@ -107,23 +107,23 @@ public class CallbackDispatcherTest {
         assertNotNull(released.get());
 
         String key = "androidx.camera.video.VideoCapture.streamUpdate";
-        k2 builder = new k2();
+        SessionConfigBuilder builder = new SessionConfigBuilder();
         Completer update = new Completer();
         Object label = new CallbackDispatcher((VideoSource) null, builder).attachCompleter(update);
         assertEquals(String.format("%s[0x%x]", key, update.hashCode()), label);
-        assertEquals(update.hashCode(), builder.b.r.a.get(key));
-        ((StreamUpdateCallback) builder.b.callbacks.get(0)).onCaptureCompleted(builder.b.r);
+        assertEquals(update.hashCode(), builder.captureConfig.tagBundle.tags.get(key));
+        ((StreamUpdateCallback) builder.captureConfig.callbacks.get(0)).onCaptureCompleted(builder.captureConfig.tagBundle);
         assertTrue(update.future.isDone());
-        assertTrue(builder.b.callbacks.isEmpty());
+        assertTrue(builder.captureConfig.callbacks.isEmpty());
         Completer cancelled = new Completer();
         new CallbackDispatcher((VideoSource) null, builder).attachCompleter(cancelled);
         cancelled.future.cancel(false);
-        assertTrue(builder.b.callbacks.isEmpty());
+        assertTrue(builder.captureConfig.callbacks.isEmpty());
     }
 
     static final List<Completer> releases = new ArrayList<>();
 
-    static final class Camera extends i0_2 {
+    static final class Camera extends CameraInternal {
         int released;
 
         @Override
@@ -135,17 +135,17 @@ public class CallbackDispatcherTest {
 
     @Test
     public void shutdownReleasesEachCameraOnceAndReusesPendingDeinit() {
-        t0_2 repository = new t0_2();
+        CameraRepository repository = new CameraRepository();
         Camera a = new Camera(), b = new Camera();
-        repository.b.put("0", a);
-        repository.b.put("1", b);
+        repository.cameras.put("0", a);
+        repository.cameras.put("1", b);
         EmojiCompatState state = new EmojiCompatState(
                 () -> new ImageRing(RuntimeEnvironment.getApplication()), repository, Runnable::run);
         ImageRing ring = (ImageRing) state.imageRing.getValue();
         ring.rotation = 1;
         Completer first = new Completer(), second = new Completer();
         assertEquals("CameraX shutdownInternal", new CallbackDispatcher(8, state).attachCompleter(first));
-        assertEquals("CameraRepository-deinit", future(repository.d_2).tag);
+        assertEquals("CameraRepository-deinit", future(repository.deinitFuture).tag);
         new CallbackDispatcher(8, state).attachCompleter(second);
         assertEquals(Arrays.asList(1, 1), Arrays.asList(a.released, b.released));
         assertEquals(-1, ring.rotation);
@@ -162,11 +162,11 @@ public class CallbackDispatcherTest {
     public void imageReadersCountFramesAndReportFailures() {
         List<ImageProxy> analyzed = new ArrayList<>();
         FrameCounter counter = new FrameCounter(analyzed::add);
-        q1_2 reader = new q1_2();
+        ImageReaderProxy reader = new ImageReaderProxy();
         ImageProxy old = new ImageProxy(1), latest = new ImageProxy(2);
         reader.add(old);
         reader.add(latest);
-        new CallbackDispatcher(9, counter).b(reader);
+        new CallbackDispatcher(9, counter).onImageAvailable(reader);
         assertEquals(1, counter.count);
         assertEquals(Collections.singletonList(latest), analyzed);
 
@@ -174,15 +174,15 @@ public class CallbackDispatcherTest {
         List<CaptureFailure> failures = new ArrayList<>();
         CaptureStage stage = new CaptureStage(images::add, failures::add);
         CallbackDispatcher dispatcher = new CallbackDispatcher(1, stage);
-        dispatcher.b(reader);
+        dispatcher.onImageAvailable(reader);
         assertTrue(failures.isEmpty());
         reader.add(latest);
-        dispatcher.b(reader);
+        dispatcher.onImageAvailable(reader);
         assertEquals(Collections.singletonList(latest), images);
         stage.currentRequest = new CaptureRequest(7);
-        dispatcher.b(reader);
+        dispatcher.onImageAvailable(reader);
         reader.close();
-        dispatcher.b(reader);
+        dispatcher.onImageAvailable(reader);
         assertEquals(2, failures.size());
         for (CaptureFailure failure : failures) {
             assertEquals(7, failure.requestId);

@@ -14,9 +14,9 @@ import android.hardware.camera2.CaptureRequest;
 import android.util.Range;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.core.impl.m2_2;
-import androidx.camera.core.impl.p2_2;
-import androidx.camera.core.impl.y0_2;
+import androidx.camera.core.impl.SessionConfigErrorListener;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.CaptureConfig;
 import app.ble.util.Camera2CaptureSession;
 import app.ble.util.CameraStateController;
 import app.ble.util.FrameRateChecker;
@@ -76,8 +76,8 @@ public class BridgeTaskTest {
         return Builders.runBlocking(new Dispatcher(null), task);
     }
 
-    private static CameraUseCase useCase(int template, Range<Integer> fps, Object surface, m2_2 errors) {
-        return new CameraUseCase(new p2_2(List.of(surface), new y0_2(List.of(surface), template, fps), errors));
+    private static CameraUseCase useCase(int template, Range<Integer> fps, Object surface, SessionConfigErrorListener errors) {
+        return new CameraUseCase(new SessionConfig(List.of(surface), new CaptureConfig(List.of(surface), template, fps), errors));
     }
 
     @Test
@@ -213,7 +213,7 @@ public class BridgeTaskTest {
     @Test
     public void closedSurfaceEventsStreamAndStatus() throws Exception {
         DeferrableSurface surface = new DeferrableSurface("surface");
-        m2_2 errors = new m2_2();
+        SessionConfigErrorListener errors = new SessionConfigErrorListener();
         CameraUseCase useCase = useCase(1, null, surface, errors);
         SessionConfigResolver resolver = new SessionConfigResolver(Set.of(useCase), true);
         run(new BridgeTask(resolver, new DeferrableSurface.SurfaceClosedException("closed", surface), null, 12));

@@ -13,12 +13,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.widget.EditText;
-import androidx.camera.core.impl.f1_2;
-import androidx.camera.core.impl.h0_2;
-import androidx.camera.core.impl.m2_2;
-import androidx.camera.core.impl.p2_2;
-import androidx.camera.core.impl.y0_2;
-import androidx.camera.core.impl.y1_2;
+import androidx.camera.core.impl.SessionOutputSurface;
+import androidx.camera.core.impl.CameraGraphState;
+import androidx.camera.core.impl.SessionConfigErrorListener;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.ActionHolder;
 import async.Dispatcher;
 import async.PendingResult;
 import async.Scope;
@@ -86,13 +86,13 @@ public class ResumeTaskTest {
         assertNull(ref.value);
 
         boolean[] ran = {false};
-        run(new y1_2((common.Action) () -> ran[0] = true), 1);
+        run(new ActionHolder((common.Action) () -> ran[0] = true), 1);
         assertTrue(ran[0]);
 
         assertEquals("", run(new PayHandler(null), 5));
 
-        m2_2 listener = new m2_2();
-        p2_2 config = new p2_2(Collections.emptyList(), null, listener);
+        SessionConfigErrorListener listener = new SessionConfigErrorListener();
+        SessionConfig config = new SessionConfig(Collections.emptyList(), null, listener);
         run(config, 6);
         assertSame(config, listener.lastError);
         run(null, 6);
@@ -124,7 +124,7 @@ public class ResumeTaskTest {
 
         byte[] content = new byte[20000];
         Arrays.fill(content, (byte) 7);
-        io.flutter.plugin.editing.g_2 fileHolder = new io.flutter.plugin.editing.g_2((EditText) null);
+        io.flutter.plugin.editing.MouseCursorPlugin fileHolder = new io.flutter.plugin.editing.MouseCursorPlugin((EditText) null);
         fileHolder.c = temp.newFile("data.txt");
         Files.write(((File) fileHolder.c).toPath(), content);
         assertArrayEquals(content, (byte[]) run(fileHolder, 3));
@@ -159,11 +159,11 @@ public class ResumeTaskTest {
 
     @Test
     public void startsGraphAndSetsSurfacesUpOnce() {
-        f1_2 surface = new f1_2("surface-1");
+        SessionOutputSurface surface = new SessionOutputSurface("surface-1");
         StreamHandle stream = new StreamHandle(1);
-        m2_2 errors = new m2_2();
+        SessionConfigErrorListener errors = new SessionConfigErrorListener();
         SessionConfigHolder holder = new SessionConfigHolder(new HashSet<>(Collections.singletonList(
-                new CameraUseCase(new p2_2(Collections.singletonList(surface), new y0_2(Collections.emptyList(), 1, null), errors)))), true);
+                new CameraUseCase(new SessionConfig(Collections.singletonList(surface), new CaptureConfig(Collections.emptyList(), 1, null), errors)))), true);
         GraphListener listener = new GraphListener();
         List<GraphState> seen = new ArrayList<>();
         listener.observers.add(new ObserverEntry("o", (id, state) -> seen.add(state)));
@@ -183,7 +183,7 @@ public class ResumeTaskTest {
         run(setup, 9);
         assertEquals(Collections.singletonList(GraphState.STARTING), seen);
         assertTrue(underLock[0] && controller.started);
-        assertEquals(h0_2.CLOSED, config.stateHolder.state);
+        assertEquals(CameraGraphState.CLOSED, config.stateHolder.state);
         assertEquals("surface-1", graph.surfaces.get(stream));
         assertEquals(1, surface.getUseCount());
         assertTrue(manager.setupJob.isCompleted());

@@ -1,6 +1,6 @@
 // Stand-in for CameraX's Config.OptionPriority: only the members this app calls.
 package androidx.camera.core.impl;
 
-public enum a1_2 {
+public enum OptionPriority {
     OPTIONAL
 }

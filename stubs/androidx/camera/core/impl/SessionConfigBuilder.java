@@ -4,15 +4,15 @@ package androidx.camera.core.impl;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class k2 {
-    public final CaptureBuilder b = new CaptureBuilder();
+public final class SessionConfigBuilder {
+    public final CaptureBuilder captureConfig = new CaptureBuilder();
 
     /** The repeating capture config: its tag bundle and its capture callbacks. */
     public static final class CaptureBuilder {
-        public final z1_2 r = new z1_2();
+        public final MutableTagBundle tagBundle = new MutableTagBundle();
         public final List<Object> callbacks = new ArrayList<>();
 
-        public synchronized void c(Object callback) {
+        public synchronized void addCameraCaptureCallback(Object callback) {
             if (!callbacks.contains(callback)) {
                 callbacks.add(callback);
             }

@@ -5,7 +5,7 @@ import camera.ImageProxy;
 
 import java.util.ArrayDeque;
 
-public class q1_2 {
+public class ImageReaderProxy {
     private final ArrayDeque<ImageProxy> queue = new ArrayDeque<>();
     private boolean closed;
 

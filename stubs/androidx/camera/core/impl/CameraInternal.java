@@ -3,7 +3,7 @@ package androidx.camera.core.impl;
 
 import futures.Futures;
 
-public class i0_2 {
+public class CameraInternal {
     public com.google.common.util.concurrent.ListenableFuture release() {
         return Futures.IMMEDIATE_NULL;
     }

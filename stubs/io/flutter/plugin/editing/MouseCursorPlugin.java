@@ -3,14 +3,14 @@ package io.flutter.plugin.editing;
 
 import android.widget.EditText;
 
-public class g_2 implements u8.Flow {
+public class MouseCursorPlugin implements u8.Flow {
     /** Cursor names to pointer icon types, made on first use. */
-    public static k7.CursorIconMap d_2;
+    public static k7.CursorIconMap systemCursorConstants;
     public Object b;
     public Object c;
 
     /** The edit text is not kept: the stand-in needs only b and c. */
-    public g_2(EditText a) {
+    public MouseCursorPlugin(EditText a) {
     }
 
     @Override

@@ -3,13 +3,13 @@ package androidx.camera.core.impl;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class a_2 implements Runnable {
+public final class CameraActionRunnable implements Runnable {
     private final Object a;
     private final Object b;
     private final Object c;
     private final int kind;
 
-    public a_2(Object a, Object b, Object c, int kind) {
+    public CameraActionRunnable(Object a, Object b, Object c, int kind) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -21,7 +21,7 @@ public final class a_2 implements Runnable {
         if (kind == 3) {
             // The wait is over: the flag stops the callback and the builder drops it.
             ((AtomicBoolean) a).set(true);
-            ((k2) b).b.remove(c);
+            ((SessionConfigBuilder) b).captureConfig.remove(c);
             return;
         }
         // The retry sets video up again.

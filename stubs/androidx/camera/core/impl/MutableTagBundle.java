@@ -4,6 +4,6 @@ package androidx.camera.core.impl;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class z1_2 {
-    public final Map<String, Object> a = new HashMap<>();
+public final class MutableTagBundle {
+    public final Map<String, Object> tags = new HashMap<>();
 }

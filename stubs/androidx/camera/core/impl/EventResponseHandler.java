@@ -2,6 +2,6 @@
 package androidx.camera.core.impl;
 
 /** Told whether the framework handled a key event. */
-public interface w0_2 {
-    void c(boolean handled);
+public interface EventResponseHandler {
+    void onFrameworkResponse(boolean handled);
 }

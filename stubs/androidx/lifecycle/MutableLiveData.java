@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Holds a value; postValue sets it on the main thread. */
-public class x_2 {
+public class MutableLiveData {
     private volatile Object value;
 
-    public x_2(Object value) {
+    public MutableLiveData(Object value) {
         this.value = value;
     }
 

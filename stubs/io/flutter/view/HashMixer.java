@@ -1,11 +1,11 @@
 // Stand-in for the engine's hash-mixing helper: only the members this app calls.
 package io.flutter.view;
 
-public final class k_2 {
-    private k_2() {
+public final class HashMixer {
+    private HashMixer() {
     }
 
-    public static int h(int value, int hash, int factor) {
+    public static int mix(int value, int hash, int factor) {
         return (hash + value) * factor;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for CameraX's CameraCaptureResult: the app only passes it along.
 package androidx.camera.core.impl;
 
-public interface y_2 {
+public interface CameraCaptureResult {
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Flutter engine's platform-view controller: only the members this app calls.
 package io.flutter.plugin.platform;
 
-public class g_2 {
+public class PlatformViewsController {
     public void d(boolean flag) {
     }
 }

@@ -3,15 +3,15 @@ package androidx.camera.core.impl;
 
 import java.util.List;
 
-public final class h2_2 {
+public final class Quirks {
     private final List<?> quirks;
 
-    public h2_2(List<?> quirks) {
+    public Quirks(List<?> quirks) {
         this.quirks = quirks;
     }
 
     /** The first quirk of this class, or null. */
-    public Object b(Class<?> quirkClass) {
+    public Object get(Class<?> quirkClass) {
         for (Object quirk : quirks) {
             if (quirkClass.isInstance(quirk)) {
                 return quirk;
