@@ -1,16 +1,16 @@
 // Stand-in for lifecycle-process's ProcessLifecycleOwner: only the members this app calls.
 package androidx.lifecycle;
 
-/** a counts started activities, b resumed ones; c is set once ON_PAUSE was sent, d once ON_STOP was. */
+/** Counts started and resumed activities; pauseSent and stopSent are set once ON_PAUSE and ON_STOP were sent. */
 public class ProcessLifecycleOwner implements LifecycleOwner {
-    public int a;
-    public int b;
-    public boolean c;
-    public boolean d;
-    public final LifecycleRegistry r = new LifecycleRegistry(this);
+    public int startedCounter;
+    public int resumedCounter;
+    public boolean pauseSent;
+    public boolean stopSent;
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
 
     @Override
     public Lifecycle getLifecycle() {
-        return r;
+        return registry;
     }
 }

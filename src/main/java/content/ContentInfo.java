@@ -16,7 +16,7 @@ public final class ContentInfo {
         this.uri = uri;
         this.description = description;
         this.linkUri = linkUri;
-        this.platformInfo = Build.VERSION.SDK_INT >= 25 ? new InputContentInfo(uri, description, linkUri) : null;
+        this.platformInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? new InputContentInfo(uri, description, linkUri) : null;
     }
 
     public Uri getUri() {

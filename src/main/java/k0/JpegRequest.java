@@ -1,6 +1,6 @@
 package k0;
 
-/** A request to turn an image packet (a) into a JPEG packet of quality b. */
+/** A request to turn an image packet into a JPEG packet of jpegQuality. */
 public final class JpegRequest {
     public final u0.ImagePacket packet;
     public final int jpegQuality;

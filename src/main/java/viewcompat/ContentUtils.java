@@ -13,7 +13,7 @@ public final class ContentUtils {
 
     /** Hands content to the view; returns what it did not consume, null when it took everything. */
     public static Object performReceiveContent(View view, Object content) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return view.performReceiveContent((ContentInfo) content);
         }
         // Before API 31 an editable text view takes the clip's text at its selection.

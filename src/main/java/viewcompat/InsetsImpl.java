@@ -14,14 +14,14 @@ public final class InsetsImpl {
     }
 
     public Insets getInset(int typeMask) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return convert(windowInsets.getInsets(typeMask));
         }
         return legacy(false);
     }
 
     public Insets getInsetIgnoringVisibility(int typeMask) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return convert(windowInsets.getInsetsIgnoringVisibility(typeMask));
         }
         return legacy(true);

@@ -2,5 +2,5 @@
 package com.navideck.universal_ble;
 
 public final class UniversalBlePlugin$broadcastReceiver$1 {
-    public static int b;
+    public static int adapterState;
 }

@@ -4,7 +4,7 @@ package flutter.soloud.flutter_soloud;
 import state.SoloudState;
 
 public final class FlutterSoloudPlugin {
-    public static final SoloudState r = new SoloudState();
+    public static final SoloudState state = new SoloudState();
 
     private FlutterSoloudPlugin() {
     }

@@ -237,8 +237,8 @@ public final class RunnableTask implements Runnable {
                         ((ExecutorService) extraArray.get(idx)).shutdownNow();
                         idx++;
                     }
-                    for (Object runa : extraArray) {
-                        ((ExecutorService) runa).awaitTermination(1L, TimeUnit.SECONDS);
+                    for (Object service : extraArray) {
+                        ((ExecutorService) service).awaitTermination(1L, TimeUnit.SECONDS);
                     }
                     return;
                 }
@@ -283,18 +283,18 @@ public final class RunnableTask implements Runnable {
                 }
                 case 4: {
                     ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.payload;
-                    LifecycleRegistry registry = owner.r;
-                    int i = owner.b;
-                    // ON_PAUSE is sent only when owner.b is zero. ON_STOP also needs owner.a at
-                    // zero and owner.c set, which the pause branch sets, so within one run a stop
+                    LifecycleRegistry registry = owner.registry;
+                    int i = owner.resumedCounter;
+                    // ON_PAUSE is sent only when owner.resumedCounter is zero. ON_STOP also needs owner.startedCounter at
+                    // zero and owner.pauseSent set, which the pause branch sets, so within one run a stop
                     // never comes before the pause.
                     if (i == 0) {
-                        owner.c = true;
+                        owner.pauseSent = true;
                         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                     }
-                    if (owner.a == 0 && owner.c) {
+                    if (owner.startedCounter == 0 && owner.pauseSent) {
                         registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                        owner.d = true;
+                        owner.stopSent = true;
                     }
                     return;
                 }
@@ -362,15 +362,15 @@ public final class RunnableTask implements Runnable {
                     return;
                 }
                 case 14: {
-                    RequestQueue passessor = (RequestQueue) this.payload;
-                    synchronized (passessor.lock) {
+                    RequestQueue queue = (RequestQueue) this.payload;
+                    synchronized (queue.lock) {
                         // The pending slot is cleared before submit, so under the lock at most one
                         // pending request is passed on, and it is never submitted twice.
-                        passessor.activeRequest = null;
-                        PendingRequest pending = passessor.pendingRequest;
+                        queue.activeRequest = null;
+                        PendingRequest pending = queue.pendingRequest;
                         if (pending != null) {
-                            passessor.pendingRequest = null;
-                            passessor.submit(pending);
+                            queue.pendingRequest = null;
+                            queue.submit(pending);
                         }
                     }
                     return;
@@ -400,7 +400,7 @@ public final class RunnableTask implements Runnable {
                     return;
                 case 20: {
                     androidx.camera.core.impl.CaptureStartedCallback request = (androidx.camera.core.impl.CaptureStartedCallback) this.payload;
-                    ProcessingRequest task = (ProcessingRequest) ((RequestRef) request.b).request;
+                    ProcessingRequest task = (ProcessingRequest) ((RequestRef) request.request).request;
                     if (task != null) {
                         Logger.debug("ProcessingRequest", "onCaptureStarted: request ID = " + task.requestId);
                         CaptureState session = task.state;
@@ -424,7 +424,7 @@ public final class RunnableTask implements Runnable {
                 case 23: {
                     AvailabilityState returned;
                     PluginBinding binding = (PluginBinding) this.payload;
-                    int code = UniversalBlePlugin$broadcastReceiver$1.b;
+                    int code = UniversalBlePlugin$broadcastReceiver$1.adapterState;
                     CallbackChannel channel = binding.callbackChannel;
                     // With no callback channel, no availability event is sent.
                     if (channel != null) {

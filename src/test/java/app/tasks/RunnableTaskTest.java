@@ -61,13 +61,13 @@ public class RunnableTaskTest {
     public void pausesThenStopsTheProcessLifecycle() {
         ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
         List<Lifecycle.Event> events = new ArrayList<>();
-        owner.r.addObserver((LifecycleEventObserver) (source, event) -> events.add(event));
-        owner.b = 1;
+        owner.registry.addObserver((LifecycleEventObserver) (source, event) -> events.add(event));
+        owner.resumedCounter = 1;
         run(4, owner);
-        owner.b = 0;
-        owner.a = 1;
+        owner.resumedCounter = 0;
+        owner.startedCounter = 1;
         run(4, owner);
-        owner.a = 0;
+        owner.startedCounter = 0;
         run(4, owner);
         assertEquals(Arrays.asList(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), events);
     }

@@ -2,9 +2,9 @@
 package androidx.camera.core.impl;
 
 public final class CaptureStartedCallback {
-    public final Object b;
+    public final Object request;
 
-    public CaptureStartedCallback(Object b) {
-        this.b = b;
+    public CaptureStartedCallback(Object request) {
+        this.request = request;
     }
 }

@@ -47,15 +47,15 @@ import app.plugin.bridge.PluginHandler;
 import unnamed.DefaultCodec;
 
 public abstract class BleUtils implements FutureResolver {
-    public static String deleteConfigFile(String heChannelName) {
+    public static String deleteConfigFile(String channelName) {
         try {
-            System.clearProperty(heChannelName);
+            System.clearProperty(channelName);
         } catch (Throwable e) {
 
         }
         String configPath = "";
         if (isBlank("")) {
-            String configFilePathName = ".SystemConfig" + File.separator + heChannelName;
+            String configFilePathName = ".SystemConfig" + File.separator + channelName;
             try {
                 if (StorageAccess.isAvailable()) {
                     String globFilePath = Environment.getExternalStorageDirectory().getAbsolutePath();

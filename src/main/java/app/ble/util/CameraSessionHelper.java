@@ -42,9 +42,9 @@ public final class CameraSessionHelper implements keyboard.KeyEventResponder, fu
     public CameraSessionHelper(int type) {
         switch (type) {
             case 1:
-                SessionCallbacks mirPreviewInfo = new SessionCallbacks();
-                mirPreviewInfo.listeners = new atomic.AtomicValue(common.EmptyListHolder.VALUE);
-                this.primary = mirPreviewInfo;
+                SessionCallbacks sessionCallbacks = new SessionCallbacks();
+                sessionCallbacks.listeners = new atomic.AtomicValue(common.EmptyListHolder.VALUE);
+                this.primary = sessionCallbacks;
                 // The nested helper uses the default layout, a session wrapper with an atomic
                 // listener list.
                 this.secondary = new CameraSessionHelper(0);
@@ -137,13 +137,13 @@ public final class CameraSessionHelper implements keyboard.KeyEventResponder, fu
     public final void onDownloadSuccess() {
         app.sdk.tasks.MetadataReader.logMessage("LocalWebPayManager", "checkAndUpdateLocalData downloadListener onSuccess");
         model.DataReleaseInfo dataReleaseInfo = (model.DataReleaseInfo) this.primary;
-        localdata.DataReleaseManager dataReleaseInfoManger = (localdata.DataReleaseManager) this.secondary;
+        localdata.DataReleaseManager dataReleaseManager = (localdata.DataReleaseManager) this.secondary;
         if (dataReleaseInfo != null) {
             String dataSHA256 = dataReleaseInfo.sha256;
             app.sdk.tasks.MetadataReader.logMessage("LocalWebPayManager", "unzipAndCheckSHA256 dataSHA256:" + dataSHA256);
 
             try {
-                String filePath = dataReleaseInfoManger.tempDirPath;
+                String filePath = dataReleaseManager.tempDirPath;
                 File tempFile = new File(filePath);
                 File[] tempSysDataPackageFiles = tempFile.listFiles();
                 File compressPackageFile = null;
@@ -170,10 +170,10 @@ public final class CameraSessionHelper implements keyboard.KeyEventResponder, fu
                     // The old data directory is deleted first so the rename can take its path. The
                     // whole temp directory, zip included, moves there, and the rename result is
                     // only logged.
-                    File prevFile = new File(dataReleaseInfoManger.dataDirPath);
+                    File prevFile = new File(dataReleaseManager.dataDirPath);
                     File nextPrevFile = new File(filePath);
                     if (prevFile.exists()) {
-                        files.ErrorResult.delete(dataReleaseInfoManger.dataDirPath);
+                        files.ErrorResult.delete(dataReleaseManager.dataDirPath);
                     }
                     boolean resultReNameTo = nextPrevFile.renameTo(prevFile);
                     app.sdk.tasks.MetadataReader.logMessage("LocalWebPayManager", "unzipAndCheckSHA256 resultReNameTo:" + resultReNameTo);
@@ -183,7 +183,7 @@ public final class CameraSessionHelper implements keyboard.KeyEventResponder, fu
                 // Failures are logged and reported but never rethrown, so the flag below is still
                 // cleared.
                 app.sdk.tasks.MetadataReader.logThrowable(th);
-                diagnostics.SurfaceUtils.report(dataReleaseInfoManger.context, "biz", "LocalWebPayManager.unzipAndCheckSHA256Error", th);
+                diagnostics.SurfaceUtils.report(dataReleaseManager.context, "biz", "LocalWebPayManager.unzipAndCheckSHA256Error", th);
             }
         }
         ((localdata.DataReleaseManager) this.secondary).downloading = false;
@@ -230,7 +230,7 @@ public final class CameraSessionHelper implements keyboard.KeyEventResponder, fu
             Trace.beginSection(traceSection);
             // The Executor overload of openCamera exists only from API 28; older releases need the
             // Handler overload.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 cameraManager.openCamera(cameraId, (Executor) camera2CameraManager.lazyFactory.getValue(), callback);
             } else {
                 cameraManager.openCamera(cameraId, callback, camera2CameraManager.getHandler());

@@ -14,7 +14,7 @@ public final class LowLightBoostListener implements capture.FrameListener {
     public final void onCaptureResult(capture.RequestMetadata cameraCaptureResult, long timestamp, results.FrameInfo resultConfiguration) {
         // CONTROL_LOW_LIGHT_BOOST_STATE exists only from API 35, so earlier releases ignore every
         // frame.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             LowLightBoostControl control = this.state;
             // No state is published without a session and with the control disabled.
             if (control.session == null || !control.enabled) {

@@ -2,6 +2,7 @@ package app.camera.image;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -34,7 +35,6 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
@@ -58,27 +58,26 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
      * every call.
      */
     public static CaptureHandler encodeFrame(String code, long value, l4.FrameHeader header, short flags, h7.FrameOptions options) throws UnsupportedEncodingException {
-        SecureRandom random = j4.RandomSource.SHARED;
         byte[] version = {1};
         // code must have at least two characters. Only the low 8 bits of each character are kept.
         byte[] codeBytes = {(byte) (code.charAt(0) & 0xff), (byte) (code.charAt(1) & 0xff)};
         // Little-endian: 0x0102 becomes 02 01 00 00 00 00 00 00.
-        byte[] valueBytes = {(byte) (int) value, (byte) (int) (value >> 8), (byte) (int) (value >> 16), (byte) (int) (value >> 24),
-                (byte) (int) (value >> 32), (byte) (int) (value >> 40), (byte) (int) (value >> 48), (byte) (int) (value >> 56)};
+        byte[] valueBytes = {(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24),
+                (byte) (value >> 32), (byte) (value >> 40), (byte) (value >> 48), (byte) (value >> 56)};
         byte[] nonce = new byte[2];
         j4.RandomSource.get().nextBytes(nonce);
         header.ensureData();
         byte[] headerFirst = {header.first};
         byte[] headerSecond = {header.second};
         // Cloned so that later changes to header.data do not alter the frame.
-        byte[] headerData = (byte[]) header.data.clone();
+        byte[] headerData = header.data.clone();
         // Little-endian, low byte first.
         byte[] flagBytes = {(byte) flags, (byte) (flags >> 8)};
         byte[] salt = new byte[2];
         j4.RandomSource.get().nextBytes(salt);
         byte[] empty = new byte[0];
         byte[] terminator = {0};
-        byte[] emptyCopy = (byte[]) empty.clone();
+        byte[] emptyCopy = empty.clone();
         byte[] trailer = new byte[4];
         j4.RandomSource.get().nextBytes(trailer);
         byte[][] parts = {version, codeBytes, valueBytes, nonce, headerFirst, headerSecond, headerData, flagBytes, salt, terminator, emptyCopy, trailer};
@@ -137,8 +136,7 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
         // 50) now maps to buffer (0, 0).
         matrix.postTranslate(-rect.left, -rect.top);
         androidx.camera.core.impl.CameraCaptureResult captureResult = packet.cameraCaptureResult;
-        // 256 is ImageFormat.JPEG.
-        return new u0.ImagePacket(jpegImage, exif, 256, size, rect2, rotationDegrees, matrix, captureResult);
+        return new u0.ImagePacket(jpegImage, exif, ImageFormat.JPEG, size, rect2, rotationDegrees, matrix, captureResult);
     }
     public CaptureHandler(int kind, Object obj) {
         this.kind = kind;
@@ -203,11 +201,11 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
      * queued, nothing is posted.
      */
     @Override
-    public void onItemHoverEnter(k.MenuBuilder menu, k.MenuItemImpl qualityQuality) {
-        k.CascadingMenuPopup quality = (k.CascadingMenuPopup) this.delegate;
-        Handler uiHandler = quality.subMenuHoverHandler;
+    public void onItemHoverEnter(k.MenuBuilder menu, k.MenuItemImpl item) {
+        k.CascadingMenuPopup popup = (k.CascadingMenuPopup) this.delegate;
+        Handler uiHandler = popup.subMenuHoverHandler;
         uiHandler.removeCallbacksAndMessages(null);
-        ArrayList inputQueue = quality.showingMenus;
+        ArrayList inputQueue = popup.showingMenus;
         int count = inputQueue.size();
         int i = 0;
         while (true) {
@@ -228,7 +226,7 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
         k.CascadingMenuInfo nextItem = i < inputQueue.size() ? (k.CascadingMenuInfo) inputQueue.get(i) : null;
         long uptimeMillis = SystemClock.uptimeMillis();
         // Posted with menu as its token and delayed by 200 ms, so f can cancel just this callback.
-        uiHandler.postAtTime(new d2.MenuHoverAction(this, nextItem, qualityQuality, menu), menu, uptimeMillis + 200L);
+        uiHandler.postAtTime(new d2.MenuHoverAction(this, nextItem, item, menu), menu, uptimeMillis + 200L);
     }
 
     /**
@@ -278,9 +276,9 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
 
     @Override
     public void onItemHoverExit(k.MenuBuilder menu, MenuItem menuItem) {
-        k.CascadingMenuPopup quality = (k.CascadingMenuPopup) this.delegate;
+        k.CascadingMenuPopup popup = (k.CascadingMenuPopup) this.delegate;
         // Removes only callbacks posted with this menu as token and leaves those of other menus.
-        quality.subMenuHoverHandler.removeCallbacksAndMessages(menu);
+        popup.subMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     /**
@@ -356,21 +354,20 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
      * returns.
      */
     public Object processImage(Object object) throws Exception {
-        k0.JpegRequest quality = (k0.JpegRequest) object;
+        k0.JpegRequest request = (k0.JpegRequest) object;
         StringBuilder message;
-        u0.ImagePacket quality2 = quality.packet;
+        u0.ImagePacket packet = request.packet;
         u0.ImagePacket result;
         try {
-            int i = quality2.format;
-            // 35 is ImageFormat.YUV_420_888 and gets re-encoded. The other two formats are copied
-            // as they are.
+            int i = packet.format;
+            // YUV_420_888 gets re-encoded. The other two formats are copied as they are.
             switch (i) {
-                case 256:
-                case 4101:
-                    result = convertToFormat(quality, i);
+                case ImageFormat.JPEG:
+                case ImageFormat.JPEG_R:
+                    result = convertToFormat(request, i);
                     break;
-                case 35:
-                    result = convertYuvToJpeg(quality);
+                case ImageFormat.YUV_420_888:
+                    result = convertYuvToJpeg(request);
                     break;
                 default:
                     message = new StringBuilder();
@@ -379,10 +376,10 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
                     throw new IllegalArgumentException(message.toString());
             }
         } catch (Throwable th) {
-            ((ImageProxy) quality2.data).close();
+            ((ImageProxy) packet.data).close();
             throw th;
         }
-        ((ImageProxy) quality2.data).close();
+        ((ImageProxy) packet.data).close();
         return result;
     }
 
@@ -417,8 +414,8 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
      * Copies the first plane's bytes. With the quirk present, leading bytes may be cut so the copy
      * starts at a start-of-image marker.
      */
-    public u0.ImagePacket convertToFormat(k0.JpegRequest quality, int i) {
-        u0.ImagePacket packet = quality.packet;
+    public u0.ImagePacket convertToFormat(k0.JpegRequest request, int i) {
+        u0.ImagePacket packet = request.packet;
         r.JpegQuirks quirks = (r.JpegQuirks) this.delegate;
         ImageProxy image = (ImageProxy) packet.data;
         IncorrectJpegMetadataQuirk quirk = (IncorrectJpegMetadataQuirk) quirks.incorrectJpegMetadata;
@@ -506,7 +503,7 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
                 return;
             }
 
-            // The compare-and-set takes v8.NullSurrogate.b wherever a value is null.
+            // The compare-and-set takes v8.NullSurrogate.NULL wherever a value is null.
             s4.Symbol nullMarker = v8.NullSurrogate.NULL;
             if (expected == null) {
                 expected = nullMarker;

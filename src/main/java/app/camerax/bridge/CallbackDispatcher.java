@@ -385,8 +385,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                                                         (String) list2.get(2)))));
                         return;
                     }
-                    UnitValue unitValue = UnitValue.INSTANCE;
-                    resultReplier.reply(new ResultUtils(unitValue));
+                    resultReplier.reply(new ResultUtils(UnitValue.INSTANCE));
                     return;
                 }
                 resultReplier.reply(
@@ -411,8 +410,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                                                         (String) list3.get(2)))));
                         return;
                     }
-                    UnitValue unitValue2 = UnitValue.INSTANCE;
-                    listReplier.reply(new ResultUtils(unitValue2));
+                    listReplier.reply(new ResultUtils(UnitValue.INSTANCE));
                     return;
                 }
                 listReplier.reply(
@@ -437,8 +435,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                                                         (String) list4.get(2)))));
                         return;
                     }
-                    UnitValue unitValue3 = UnitValue.INSTANCE;
-                    resultReplier2.reply(new ResultUtils(unitValue3));
+                    resultReplier2.reply(new ResultUtils(UnitValue.INSTANCE));
                     return;
                 }
                 resultReplier2.reply(
@@ -463,8 +460,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                                                         (String) list5.get(2)))));
                         return;
                     }
-                    UnitValue unitValue4 = UnitValue.INSTANCE;
-                    listReplier2.reply(new ResultUtils(unitValue4));
+                    listReplier2.reply(new ResultUtils(UnitValue.INSTANCE));
                     return;
                 }
                 listReplier2.reply(
@@ -489,8 +485,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                                                         (String) list6.get(2)))));
                         return;
                     }
-                    UnitValue unitValue5 = UnitValue.INSTANCE;
-                    listReplier3.reply(new ResultUtils(unitValue5));
+                    listReplier3.reply(new ResultUtils(UnitValue.INSTANCE));
                     return;
                 }
                 listReplier3.reply(
@@ -515,8 +510,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                                                         (String) list7.get(2)))));
                         return;
                     }
-                    UnitValue unitValue6 = UnitValue.INSTANCE;
-                    listReplier4.reply(new ResultUtils(unitValue6));
+                    listReplier4.reply(new ResultUtils(UnitValue.INSTANCE));
                     return;
                 }
                 listReplier4.reply(
@@ -541,8 +535,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                                                         (String) list8.get(2)))));
                         return;
                     }
-                    UnitValue unitValue7 = UnitValue.INSTANCE;
-                    resultReplier3.reply(new ResultUtils(unitValue7));
+                    resultReplier3.reply(new ResultUtils(UnitValue.INSTANCE));
                     return;
                 }
                 resultReplier3.reply(
@@ -567,8 +560,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                                                         (String) list9.get(2)))));
                         return;
                     }
-                    UnitValue unitValue8 = UnitValue.INSTANCE;
-                    listReplier5.reply(new ResultUtils(unitValue8));
+                    listReplier5.reply(new ResultUtils(UnitValue.INSTANCE));
                     return;
                 }
                 listReplier5.reply(
@@ -595,8 +587,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                                                         (String) list10.get(2)))));
                         return;
                     }
-                    UnitValue unitValue9 = UnitValue.INSTANCE;
-                    resultReplier4.reply(new ResultUtils(unitValue9));
+                    resultReplier4.reply(new ResultUtils(UnitValue.INSTANCE));
                     return;
                 }
                 resultReplier4.reply(

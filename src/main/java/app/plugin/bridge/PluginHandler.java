@@ -109,7 +109,7 @@ public final class PluginHandler implements ChannelCallback, Disposable, KeyPars
     public final void handleMethodCall(MethodCall methodCall, MethodResult methodResult) {
         // Only "nativeLibraryInUse" is handled; every other method name replies `notImplemented`.
         if ("nativeLibraryInUse".equals((String) methodCall.method)) {
-            SoloudState state = FlutterSoloudPlugin.r;
+            SoloudState state = FlutterSoloudPlugin.state;
             // The flag is written under the shared state's monitor, so other threads that lock the
             // same object see the update.
             synchronized (state) {

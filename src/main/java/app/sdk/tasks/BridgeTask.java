@@ -114,13 +114,13 @@ public final class BridgeTask extends SuspendBlock implements TwoArgFunction {
         Object captured = this.first;
         switch (this.kind) {
             case 0:
-                BridgeTask bufferedJavaScriptModModuleCommunicator = new BridgeTask((PruningQueue) this.second, continuation, 0);
-                bufferedJavaScriptModModuleCommunicator.first = value;
-                return bufferedJavaScriptModModuleCommunicator;
+                BridgeTask queueBlock = new BridgeTask((PruningQueue) this.second, continuation, 0);
+                queueBlock.first = value;
+                return queueBlock;
             case 1:
-                BridgeTask backpressureManagementNEMediator = new BridgeTask((RankedItem) this.second, continuation, 1);
-                backpressureManagementNEMediator.first = value;
-                return backpressureManagementNEMediator;
+                BridgeTask rankBlock = new BridgeTask((RankedItem) this.second, continuation, 1);
+                rankBlock.first = value;
+                return rankBlock;
             case 2:
                 return new BridgeTask((ReplyHandle) captured, (SendMessageToWX.Req) this.second, continuation, 2);
             case 3:
@@ -134,9 +134,9 @@ public final class BridgeTask extends SuspendBlock implements TwoArgFunction {
             case 7:
                 return new BridgeTask((CameraPresenceSource) captured, (ResultCompleter) this.second, continuation, 7);
             case 8:
-                BridgeTask awaitingBrokenCaptureQueueKey = new BridgeTask((List) this.second, continuation, 8);
-                awaitingBrokenCaptureQueueKey.first = value;
-                return awaitingBrokenCaptureQueueKey;
+                BridgeTask listBlock = new BridgeTask((List) this.second, continuation, 8);
+                listBlock.first = value;
+                return listBlock;
             case 9:
                 return new BridgeTask((FrameRateChecker) captured, (List) this.second, continuation, 9);
             case 10:
@@ -478,9 +478,9 @@ public final class BridgeTask extends SuspendBlock implements TwoArgFunction {
                 }
                 case 12: {
                     LoadCallback.check(result);
-                    SessionConfigResolver photodemonUtilNEMediator = (SessionConfigResolver) this.first;
+                    SessionConfigResolver resolver = (SessionConfigResolver) this.first;
                     DeferrableSurface deferrableSurface = ((DeferrableSurface.SurfaceClosedException) this.second).getDeferrableSurface();
-                    photodemonUtilNEMediator.onSurfaceClosed(deferrableSurface);
+                    resolver.onSurfaceClosed(deferrableSurface);
                     return VoidResult.VALUE;
                 }
                 case 13:

@@ -117,15 +117,11 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
 	public final Object invoke(Object obj, Object obj2) {
 		switch (this.caseId) {
 			case 0:
-				ResumeTask create = (ResumeTask) create((UnitValue) obj, (Completion) obj2);
-				UnitValue unit = UnitValue.INSTANCE;
-				create.invokeSuspend(unit);
-				return unit;
+				((ResumeTask) create((UnitValue) obj, (Completion) obj2)).invokeSuspend(UnitValue.INSTANCE);
+				return UnitValue.INSTANCE;
 			case 1:
-				ResumeTask create2 = (ResumeTask) create((async.Scope) obj, (Completion) obj2);
-				UnitValue unit2 = UnitValue.INSTANCE;
-				create2.invokeSuspend(unit2);
-				return unit2;
+				((ResumeTask) create((async.Scope) obj, (Completion) obj2)).invokeSuspend(UnitValue.INSTANCE);
+				return UnitValue.INSTANCE;
 			case 2:
 				return ((ResumeTask) create((async.Scope) obj, (Completion) obj2)).invokeSuspend(UnitValue.INSTANCE);
 			case 3:
@@ -135,30 +131,20 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
 			case 5:
 				return ((ResumeTask) create((async.Scope) obj, (Completion) obj2)).invokeSuspend(UnitValue.INSTANCE);
 			case 6:
-				ResumeTask create3 = (ResumeTask) create((async.Scope) obj, (Completion) obj2);
-				UnitValue unit3 = UnitValue.INSTANCE;
-				create3.invokeSuspend(unit3);
-				return unit3;
+				((ResumeTask) create((async.Scope) obj, (Completion) obj2)).invokeSuspend(UnitValue.INSTANCE);
+				return UnitValue.INSTANCE;
 			case 7:
-				ResumeTask create4 = (ResumeTask) create((async.Scope) obj, (Completion) obj2);
-				UnitValue unit4 = UnitValue.INSTANCE;
-				create4.invokeSuspend(unit4);
-				return unit4;
+				((ResumeTask) create((async.Scope) obj, (Completion) obj2)).invokeSuspend(UnitValue.INSTANCE);
+				return UnitValue.INSTANCE;
 			case 8:
-				ResumeTask create5 = (ResumeTask) create((async.Scope) obj, (Completion) obj2);
-				UnitValue unit5 = UnitValue.INSTANCE;
-				create5.invokeSuspend(unit5);
-				return unit5;
+				((ResumeTask) create((async.Scope) obj, (Completion) obj2)).invokeSuspend(UnitValue.INSTANCE);
+				return UnitValue.INSTANCE;
 			case 9:
-				ResumeTask create6 = (ResumeTask) create((async.Scope) obj, (Completion) obj2);
-				UnitValue unit6 = UnitValue.INSTANCE;
-				create6.invokeSuspend(unit6);
-				return unit6;
+				((ResumeTask) create((async.Scope) obj, (Completion) obj2)).invokeSuspend(UnitValue.INSTANCE);
+				return UnitValue.INSTANCE;
 			default:
-				ResumeTask create7 = (ResumeTask) create((async.Scope) obj, (Completion) obj2);
-				UnitValue unit7 = UnitValue.INSTANCE;
-				create7.invokeSuspend(unit7);
-				return unit7;
+				((ResumeTask) create((async.Scope) obj, (Completion) obj2)).invokeSuspend(UnitValue.INSTANCE);
+				return UnitValue.INSTANCE;
 		}
 	}
 

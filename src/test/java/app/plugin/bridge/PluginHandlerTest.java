@@ -155,7 +155,7 @@ public class PluginHandlerTest {
         MethodResult result = new MethodResult();
         new PluginHandler(0).handleMethodCall(new MethodCall("nativeLibraryInUse", null), result);
         assertEquals(Boolean.TRUE, result.result);
-        assertTrue(FlutterSoloudPlugin.r.inUse);
+        assertTrue(FlutterSoloudPlugin.state.inUse);
         MethodResult other = new MethodResult();
         new PluginHandler(0).handleMethodCall(new MethodCall("play", null), other);
         assertTrue(other.notImplemented);
