@@ -485,7 +485,7 @@ public final class RunnableTask implements Runnable {
                         int os = Build.VERSION.SDK_INT;
 
                         // From API 28, recreate alone is used.
-                        if (os >= 28) {
+                        if (os >= Build.VERSION_CODES.P) {
                             host.recreate();
                             return;
                         }
@@ -493,7 +493,7 @@ public final class RunnableTask implements Runnable {
                         // Below 28 the reflective path needs at least one performStop variant, and
                         // on 26 and 27 it also needs the relaunch method. Otherwise the code goes
                         // straight to recreate.
-                        if (((os != 26 && os != 27) || dispatchRestart != null)
+                        if (((os != Build.VERSION_CODES.O && os != Build.VERSION_CODES.O_MR1) || dispatchRestart != null)
                                 && (ActivityRecreator.performStopThreeArgs != null
                                         || ActivityRecreator.performStopTwoArgs != null)) {
                             try {
@@ -511,12 +511,11 @@ public final class RunnableTask implements Runnable {
                                         mainHandler.post(new PostedTask(5, shim, concrete));
 
                                         try {
-                                            if (os == 26 || os == 27) {
-                                                Integer zero = 0;
+                                            if (os == Build.VERSION_CODES.O || os == Build.VERSION_CODES.O_MR1) {
                                                 // On 26 and 27 the relaunch goes through the
                                                 // reflective method with the token and fixed default
                                                 // arguments instead of recreate.
-                                                dispatchRestart.invoke(restartCallbacks, concrete, null, null, zero, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
+                                                dispatchRestart.invoke(restartCallbacks, concrete, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
                                             } else {
                                                 host.recreate();
                                             }

@@ -231,8 +231,6 @@ public abstract class BleUtils implements FutureResolver {
                         int absRem = Math.abs(rem);
                         int cmpRemToHalfDivisor = absRem - (Math.abs(q) - absRem);
                         if (cmpRemToHalfDivisor == 0) {
-                            RoundingMode halfUp = RoundingMode.HALF_UP;
-                            RoundingMode halfEven = RoundingMode.HALF_EVEN;
                             return div;
                         } else if (cmpRemToHalfDivisor <= 0) {
                             return div;
@@ -253,9 +251,9 @@ public abstract class BleUtils implements FutureResolver {
         String hexString = null;
         try {
             if (!isBlank(toSha1Hex)) {
-                MessageDigest message_digest = MessageDigest.getInstance("SHA-1");
-                message_digest.update(toSha1Hex.getBytes("UTF-8"));
-                byte[] bytes = message_digest.digest();
+                MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
+                messageDigest.update(toSha1Hex.getBytes("UTF-8"));
+                byte[] bytes = messageDigest.digest();
                 StringBuilder hex = new StringBuilder();
                 for (int i = 0; i < bytes.length; i++) {
                     hex.append(String.format("%02x", bytes[i]));
