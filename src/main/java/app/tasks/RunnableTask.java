@@ -472,7 +472,7 @@ public final class RunnableTask implements Runnable {
                                 (MessageCodec) CallbackChannel.codec.getValue(), null, 8, false);
                         Object argument = ListUtil.listOf(returned);
                         ReplyCallback reply = new ReplyCallback(callbackResult, namespace, 1);
-                        holder.postEvent((Object) argument, reply);
+                        holder.postEvent(argument, reply);
                     }
                     return;
                 }

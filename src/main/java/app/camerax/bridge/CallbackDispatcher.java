@@ -663,7 +663,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                 synchronized (repository.lock) {
                     // Empty repository: reuse a pending deinit future if there is one, else
                     // complete at once with null. Otherwise the future is created once and stored
-                    // in d_2, so a second shutdown waits on the same future instead of releasing
+                    // in deinitFuture, so a second shutdown waits on the same future instead of releasing
                     // cameras twice.
                     boolean empty = repository.cameras.isEmpty();
                     deinitFuture = repository.deinitFuture;
@@ -673,13 +673,13 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                         }
                     } else {
                         if (deinitFuture == null) {
-                            // The kind 3 dispatcher stores this future's completer in repository.e
-                            // under the same lock `a` held here, so whatever later resolves the
+                            // The kind 3 dispatcher stores this future's completer in repository.deinitCompleter
+                            // under the same lock held here, so whatever later resolves the
                             // deinit reads it consistently.
                             deinitFuture = FutureAdapter.getFuture(new CallbackDispatcher(3, repository));
                             repository.deinitFuture = deinitFuture;
                         }
-                        // Cameras are copied into c before b is cleared, so they stay tracked
+                        // Cameras are copied into releasingCameras before cameras is cleared, so they stay tracked
                         // while release runs. Each release completion is handed to a
                         // TaskDispatcher that gets the repository and that camera.
                         repository.releasingCameras.addAll(repository.cameras.values());
