@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Trace;
+import android.provider.FontsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -143,12 +144,12 @@ public final class RunnableTask implements Runnable {
         try {
             fetchResult = requester.fetchFont();
             int code = fetchResult.resultCode;
-            if (code == 2) {
+            if (code == FontsContract.FontFamilyResult.STATUS_UNEXPECTED_DATA_PROVIDED) {
                 synchronized (requester.lock) {
                 }
             }
-            // Any result code other than 0, including 2, fails the load through onFailed.
-            if (code != 0) {
+            // Any result code other than STATUS_OK, including unexpected data, fails the load through onFailed.
+            if (code != FontsContract.FontFamilyResult.STATUS_OK) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + code + ")");
             }
             ObjectHolder metadataRepo;
@@ -442,17 +443,16 @@ public final class RunnableTask implements Runnable {
                             int adapterState = adapter.getState();
                             // reading the map makes sure PluginErrors is initialised
                             ConcurrentHashMap errors = PluginErrors.cache;
-                            // Android adapter states: 10 is off, 11 and 13 are turning on and
-                            // turning off, and 12 is on. Any other value maps to UNKNOWN.
+                            // Turning on or off maps to RESETTING. Any other value maps to UNKNOWN.
                             switch (adapterState) {
-                                case 10:
+                                case BluetoothAdapter.STATE_OFF:
                                     fetched = AvailabilityState.POWERED_OFF;
                                     break;
-                                case 11:
-                                case 13:
+                                case BluetoothAdapter.STATE_TURNING_ON:
+                                case BluetoothAdapter.STATE_TURNING_OFF:
                                     fetched = AvailabilityState.RESETTING;
                                     break;
-                                case 12:
+                                case BluetoothAdapter.STATE_ON:
                                     fetched = AvailabilityState.POWERED_ON;
                                     break;
                                 default:

@@ -30,7 +30,7 @@ public final class LowLightBoostListener implements capture.FrameListener {
                 int intValue = number.intValue();
                 boolean boostActive = false;
                 // Only 1 (ACTIVE) counts as boosting; every other value publishes 0.
-                if (intValue == 1) {
+                if (intValue == CaptureResult.CONTROL_LOW_LIGHT_BOOST_STATE_ACTIVE) {
                     boostActive = true;
                 }
                 control.setState(control.stateData, boostActive ? 1 : 0);

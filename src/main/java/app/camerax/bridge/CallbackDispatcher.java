@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.util.Range;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.camera.core.ImageCaptureException;
@@ -279,7 +280,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
         int i2 = Build.VERSION.SDK_INT;
         // Permission is requested only on API 25+ and only when bit 0 of the flags is set. If the
         // request fails, the content is rejected with false before anything is delivered.
-        if (i2 >= 25 && (i & 1) != 0) {
+        if (i2 >= Build.VERSION_CODES.N_MR1 && (i & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((ContentInfo) secretBytes.info).requestPermission();
             } catch (Exception e) {
@@ -303,13 +304,13 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
         ContentBuilder clipContentBuilder;
         // API 31+ uses the platform-backed builder and older versions use the compat builder. Both
         // get the same clip and source value, so receivers see identical content.
-        if (i2 >= 31) {
-            clipContentBuilder = new ClipContentBuilder(clipData, 2);
+        if (i2 >= Build.VERSION_CODES.S) {
+            clipContentBuilder = new ClipContentBuilder(clipData, android.view.ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             ContentBuilderCompat contentBuilderCompat = new ContentBuilderCompat();
             clipContentBuilder = contentBuilderCompat;
             contentBuilderCompat.clip = clipData;
-            contentBuilderCompat.source = 2;
+            contentBuilderCompat.source = android.view.ContentInfo.SOURCE_INPUT_METHOD;
         }
         clipContentBuilder.setLinkUri(contentInfo.getLinkUri());
         clipContentBuilder.setExtras(bundle);
