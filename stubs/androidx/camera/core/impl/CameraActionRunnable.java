@@ -4,15 +4,15 @@ package androidx.camera.core.impl;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CameraActionRunnable implements Runnable {
-    private final Object a;
-    private final Object b;
-    private final Object c;
+    private final Object first;
+    private final Object second;
+    private final Object third;
     private final int kind;
 
-    public CameraActionRunnable(Object a, Object b, Object c, int kind) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public CameraActionRunnable(Object first, Object second, Object third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
         this.kind = kind;
     }
 
@@ -20,12 +20,12 @@ public final class CameraActionRunnable implements Runnable {
     public void run() {
         if (kind == 3) {
             // The wait is over: the flag stops the callback and the builder drops it.
-            ((AtomicBoolean) a).set(true);
-            ((SessionConfigBuilder) b).captureConfig.remove(c);
+            ((AtomicBoolean) first).set(true);
+            ((SessionConfigBuilder) second).captureConfig.remove(third);
             return;
         }
         // The retry sets video up again.
-        recording.VideoSetup setup = (recording.VideoSetup) a;
+        recording.VideoSetup setup = (recording.VideoSetup) first;
         setup.recorder.setupVideo.accept(setup);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a Flutter engine plugin object: holds its view (b), its file (c), and emits b as a flow.
+// Stand-in for the Flutter engine's mouse cursor plugin object: holds its view (b), its file (c), and emits b as a flow.
 package io.flutter.plugin.editing;
 
 import android.widget.EditText;

@@ -14,7 +14,7 @@ import java.util.List;
 public final class SessionWrapper extends CameraCaptureSession {
     public volatile CameraCaptureSession session;
 
-    private CameraCaptureSession s() {
+    private CameraCaptureSession currentSession() {
         CameraCaptureSession current = session;
         if (current == null) {
             throw new IllegalStateException("No capture session yet");
@@ -24,67 +24,67 @@ public final class SessionWrapper extends CameraCaptureSession {
 
     @Override
     public CameraDevice getDevice() {
-        return s().getDevice();
+        return currentSession().getDevice();
     }
 
     @Override
     public void prepare(Surface surface) throws CameraAccessException {
-        s().prepare(surface);
+        currentSession().prepare(surface);
     }
 
     @Override
     public void prepare(int maxCount, Surface surface) throws CameraAccessException {
-        s().prepare(maxCount, surface);
+        currentSession().prepare(maxCount, surface);
     }
 
     @Override
     public void tearDown(Surface surface) throws CameraAccessException {
-        s().tearDown(surface);
+        currentSession().tearDown(surface);
     }
 
     @Override
     public void finalizeOutputConfigurations(List<OutputConfiguration> configs) throws CameraAccessException {
-        s().finalizeOutputConfigurations(configs);
+        currentSession().finalizeOutputConfigurations(configs);
     }
 
     @Override
     public int capture(CaptureRequest request, CaptureCallback listener, Handler handler) throws CameraAccessException {
-        return s().capture(request, listener, handler);
+        return currentSession().capture(request, listener, handler);
     }
 
     @Override
     public int captureBurst(List<CaptureRequest> requests, CaptureCallback listener, Handler handler) throws CameraAccessException {
-        return s().captureBurst(requests, listener, handler);
+        return currentSession().captureBurst(requests, listener, handler);
     }
 
     @Override
     public int setRepeatingRequest(CaptureRequest request, CaptureCallback listener, Handler handler) throws CameraAccessException {
-        return s().setRepeatingRequest(request, listener, handler);
+        return currentSession().setRepeatingRequest(request, listener, handler);
     }
 
     @Override
     public int setRepeatingBurst(List<CaptureRequest> requests, CaptureCallback listener, Handler handler) throws CameraAccessException {
-        return s().setRepeatingBurst(requests, listener, handler);
+        return currentSession().setRepeatingBurst(requests, listener, handler);
     }
 
     @Override
     public void stopRepeating() throws CameraAccessException {
-        s().stopRepeating();
+        currentSession().stopRepeating();
     }
 
     @Override
     public void abortCaptures() throws CameraAccessException {
-        s().abortCaptures();
+        currentSession().abortCaptures();
     }
 
     @Override
     public boolean isReprocessable() {
-        return s().isReprocessable();
+        return currentSession().isReprocessable();
     }
 
     @Override
     public Surface getInputSurface() {
-        return s().getInputSurface();
+        return currentSession().getInputSurface();
     }
 
     @Override
