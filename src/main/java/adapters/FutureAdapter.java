@@ -1,5 +1,6 @@
 package adapters;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import completion.Attachable;
 import completion.Completer;
 
@@ -7,7 +8,7 @@ import completion.Completer;
 public final class FutureAdapter {
     private FutureAdapter() {}
 
-    public static com.google.common.util.concurrent.ListenableFuture getFuture(Attachable attachable) {
+    public static ListenableFuture getFuture(Attachable attachable) {
         Completer completer = new Completer();
         try {
             completer.future.tag = attachable.attachCompleter(completer);

@@ -4,6 +4,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultChecks;
 
 /**
@@ -11,17 +14,17 @@ import result.ResultChecks;
  * re-enters its owner's method (the owner sees the high bit of its label set); unless that
  * suspends again, its result or error resumes the completion.
  */
-public abstract class BaseContinuation implements kotlin.coroutines.Continuation {
-    public final kotlin.coroutines.Continuation completion;
+public abstract class BaseContinuation implements Continuation {
+    public final Continuation completion;
 
-    public BaseContinuation(kotlin.coroutines.Continuation completion) {
+    public BaseContinuation(Continuation completion) {
         this.completion = completion;
     }
 
     public abstract Object invokeSuspend(Object result);
 
     @Override
-    public kotlin.coroutines.CoroutineContext getContext() {
+    public CoroutineContext getContext() {
         return completion.getContext();
     }
 
@@ -30,7 +33,7 @@ public abstract class BaseContinuation implements kotlin.coroutines.Continuation
         Object outcome;
         try {
             outcome = invokeSuspend(result);
-            if (outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return;
             }
         } catch (Throwable th) {
@@ -40,7 +43,7 @@ public abstract class BaseContinuation implements kotlin.coroutines.Continuation
     }
 
     /** Runs work on executor and resumes continuation with its result or error; always suspends. */
-    public static Object io(Executor executor, Callable<?> work, kotlin.coroutines.Continuation continuation) {
+    public static Object io(Executor executor, Callable<?> work, Continuation continuation) {
         executor.execute(() -> {
             Object result;
             try {
@@ -50,7 +53,7 @@ public abstract class BaseContinuation implements kotlin.coroutines.Continuation
             }
             continuation.resumeWith(result);
         });
-        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     /** Throws the error that a failed result holds; returns the result otherwise. */

@@ -4,22 +4,24 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 
 import kotlin.Result;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A completion that gives a call its context. With a next continuation it passes the result on;
  * without one it is the outermost completion and keeps the result for await.
  */
 public class ContextCompletion extends BaseContinuation {
-    private final kotlin.coroutines.CoroutineContext context;
+    private final CoroutineContext context;
     public final CompletableFuture<Object> result = new CompletableFuture<>();
 
-    public ContextCompletion(kotlin.coroutines.CoroutineContext context, BaseContinuation next) {
+    public ContextCompletion(CoroutineContext context, BaseContinuation next) {
         super(next);
         this.context = context;
     }
 
     @Override
-    public kotlin.coroutines.CoroutineContext getContext() {
+    public CoroutineContext getContext() {
         return context;
     }
 
@@ -41,7 +43,7 @@ public class ContextCompletion extends BaseContinuation {
 
     /** The value of a call made with this completion: its direct return, or the one it resumes with. */
     public Object await(Object returned) throws Throwable {
-        if (returned != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (returned != CoroutineSingletons.COROUTINE_SUSPENDED) {
             return returned;
         }
         try {

@@ -1,5 +1,6 @@
 package completion;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.Executor;
 
 /** Completes one future; only the first set, setException or setCancelled counts. */
@@ -20,7 +21,7 @@ public final class Completer {
     }
 
     public static final class ResultFuture extends future.PendingFuture
-            implements com.google.common.util.concurrent.ListenableFuture<Object>, Cancellable {
+            implements ListenableFuture<Object>, Cancellable {
         public Object tag;
 
         /** The action runs only if the future ends cancelled. */

@@ -6,7 +6,7 @@ import continuations.ContinuationFrame;
 
 /**
  * Base of the suspend blocks: invoke(value, completion) creates a copy bound to completion and
- * runs its invokeSuspend. A body that returns kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED is resumed later through
+ * runs its invokeSuspend. A body that returns COROUTINE_SUSPENDED is resumed later through
  * resumeWith, which runs invokeSuspend again and hands a finished value on to the completion.
  */
 public abstract class SuspendBlock extends ContinuationFrame implements Completion {

@@ -1,9 +1,10 @@
 package futures;
 
 import adapters.FutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class Futures {
-    public static final com.google.common.util.concurrent.ListenableFuture IMMEDIATE_NULL =
+    public static final ListenableFuture IMMEDIATE_NULL =
             FutureAdapter.getFuture(completer -> {
                 completer.set(null);
                 return "immediate null";

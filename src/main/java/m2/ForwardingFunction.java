@@ -1,10 +1,13 @@
 package m2;
 
-/** Hands each call on to action. */
-public final class ForwardingFunction implements kotlin.jvm.functions.Function2 {
-    public final kotlin.jvm.functions.Function2 action;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-    public ForwardingFunction(kotlin.jvm.functions.Function2 action, kotlin.coroutines.Continuation completion, int kind) {
+/** Hands each call on to action. */
+public final class ForwardingFunction implements Function2 {
+    public final Function2 action;
+
+    public ForwardingFunction(Function2 action, Continuation completion, int kind) {
         this.action = action;
     }
 

@@ -1,6 +1,8 @@
 package p0;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /** Turns a value into a future. */
 public interface AsyncFunction {
-    com.google.common.util.concurrent.ListenableFuture apply(Object input);
+    ListenableFuture apply(Object input);
 }

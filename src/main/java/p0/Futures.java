@@ -1,11 +1,13 @@
 package p0;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class Futures {
     private Futures() {
     }
 
     /** A future already completed with value. */
-    public static com.google.common.util.concurrent.ListenableFuture immediateFuture(Object value) {
+    public static ListenableFuture immediateFuture(Object value) {
         p0.CompleterFuture future = new p0.CompleterFuture();
         future.set(value);
         return future;

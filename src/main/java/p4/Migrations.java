@@ -1,6 +1,8 @@
 package p4;
 
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.camera.image.IteratorContinuation;
 
@@ -12,7 +14,7 @@ public final class Migrations {
      * Runs the clean-up of every migration, even after one fails. The first error (pending, if
      * given, or the first failure) is thrown at the end, with later ones added as suppressed.
      */
-    public static Object runCleanUps(Iterable<b1.FileMigration> migrations, Throwable pending, kotlin.coroutines.Continuation continuation) {
+    public static Object runCleanUps(Iterable<b1.FileMigration> migrations, Throwable pending, Continuation continuation) {
         IteratorContinuation c;
         if (continuation instanceof IteratorContinuation && (((IteratorContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
             c = (IteratorContinuation) continuation;
@@ -29,8 +31,8 @@ public final class Migrations {
         while (iterator.hasNext()) {
             c.state = 1;
             try {
-                if (((b1.FileMigration) iterator.next()).cleanUp(c) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                if (((b1.FileMigration) iterator.next()).cleanUp(c) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
             } catch (Throwable th) {
                 c.current = add((Throwable) c.current, th);

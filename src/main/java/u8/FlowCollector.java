@@ -1,6 +1,8 @@
 package u8;
 
+import kotlin.coroutines.Continuation;
+
 /** Receives the values of a flow. */
 public interface FlowCollector {
-    Object emit(Object value, kotlin.coroutines.Continuation continuation);
+    Object emit(Object value, Continuation continuation);
 }

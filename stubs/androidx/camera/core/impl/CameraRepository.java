@@ -1,6 +1,7 @@
 // Stand-in for CameraX's CameraRepository: its lock, cameras and deinit state.
 package androidx.camera.core.impl;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import completion.Completer;
 
 import java.util.HashSet;
@@ -14,6 +15,6 @@ public final class CameraRepository {
     public final Map<String, CameraInternal> cameras = new LinkedHashMap<>();
     /** Cameras whose release is still running. */
     public final Set<CameraInternal> releasingCameras = new HashSet<>();
-    public com.google.common.util.concurrent.ListenableFuture deinitFuture;
+    public ListenableFuture deinitFuture;
     public Completer deinitCompleter;
 }

@@ -2,6 +2,7 @@
 package io.flutter.plugin.editing;
 
 import android.widget.EditText;
+import kotlin.coroutines.Continuation;
 
 public class MouseCursorPlugin implements u8.Flow {
     /** Cursor names to pointer icon types, made on first use. */
@@ -14,7 +15,7 @@ public class MouseCursorPlugin implements u8.Flow {
     }
 
     @Override
-    public Object collect(u8.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+    public Object collect(u8.FlowCollector collector, Continuation continuation) {
         return collector.emit(b, continuation);
     }
 }

@@ -1,9 +1,14 @@
 package app.camera.image;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The action taken on invocation depends on kind.
  */
-public final class CancelCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class CancelCallback extends Lambda implements Function1 {
     public final int kind;
     public final Object owner;
     public CancelCallback(int kind, Object owner) {
@@ -17,10 +22,10 @@ public final class CancelCallback extends kotlin.jvm.internal.Lambda implements 
         Throwable th = (Throwable) object;
         switch (this.kind) {
             default:
-                ((com.google.common.util.concurrent.ListenableFuture) this.owner).cancel(false);
+                ((ListenableFuture) this.owner).cancel(false);
                 return base.UnitValue.INSTANCE;
             case 0:
-                kotlin.Lazy connection = ((DataStoreImpl) this.owner).connection;
+                Lazy connection = ((DataStoreImpl) this.owner).connection;
                 if (th != null) {
                     ((DataStoreImpl) this.owner).state.updateState(new FinalState(th));
                 }

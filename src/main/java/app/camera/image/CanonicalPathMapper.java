@@ -1,8 +1,10 @@
 package app.camera.image;
 
 import java.io.File;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CanonicalPathMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class CanonicalPathMapper extends Lambda implements Function1 {
     public static final CanonicalPathMapper INSTANCE = new CanonicalPathMapper(1);
     public CanonicalPathMapper(int arity) {
         super(arity);

@@ -23,6 +23,7 @@ import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
 import androidx.camera.core.internal.utils.ImageUtil$CodecFailedException;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import d2.WindowInsetsCompat;
 import d2.WindowInsetsImpl;
 
@@ -43,6 +44,10 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import n7.Completions;
 
 /**
@@ -181,12 +186,12 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
     }
 
     @Override
-    public Object collect(kotlin.jvm.functions.Function2 action, b8.ContextCompletion completion) {
+    public Object collect(Function2 action, b8.ContextCompletion completion) {
         return ((ItemProducer) this.delegate).collect(new m2.ForwardingFunction(action, null, 0), completion);
     }
 
     @Override
-    public com.google.common.util.concurrent.ListenableFuture apply(Object obj) {
+    public ListenableFuture apply(Object obj) {
         // Wraps the delegate's result in a future.
         return p0.Futures.immediateFuture(((n.ValueFunction) this.delegate).apply(obj));
     }
@@ -264,11 +269,11 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
     }
 
     @Override
-    public Object collect(u8.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
-        // Any result other than COROUTINE_SUSPENDED is replaced by base.UnitValue.INSTANCE. The suspension marker
+    public Object collect(u8.FlowCollector collector, Continuation continuation) {
+        // Any result other than COROUTINE_SUSPENDED is replaced by the unit value. The suspension marker
         // passes through.
         Object result = ((io.flutter.plugin.editing.MouseCursorPlugin) this.delegate).collect(new CollectorAdapter(collector, 0), continuation);
-        if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
             return base.UnitValue.INSTANCE;
         }
         return result;
@@ -490,7 +495,7 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
             current = (DataState) expected;
             nextValue = current;
             // Uninitialized and failed states are always replaced, loaded data only by a newer version
-            boolean replace = nextValue instanceof ReadErrorState || kotlin.jvm.internal.Intrinsics.areEqual(nextValue, UninitializedState.INSTANCE);
+            boolean replace = nextValue instanceof ReadErrorState || Intrinsics.areEqual(nextValue, UninitializedState.INSTANCE);
             if (replace) {
                 nextValue = newState;
             } else if (nextValue instanceof LoadedState) {

@@ -1,5 +1,7 @@
 package app.camera.image;
 
+import kotlin.coroutines.Continuation;
+
 /** Passes each value on to collector. */
 public final class CollectorAdapter implements u8.FlowCollector {
     public final u8.FlowCollector collector;
@@ -9,7 +11,7 @@ public final class CollectorAdapter implements u8.FlowCollector {
     }
 
     @Override
-    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+    public Object emit(Object value, Continuation continuation) {
         return collector.emit(value, continuation);
     }
 }

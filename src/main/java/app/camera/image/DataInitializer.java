@@ -2,6 +2,7 @@ package app.camera.image;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Loads a store's data from its file, holding the store's lock: applies the migrations, writes
@@ -34,7 +35,7 @@ public final class DataInitializer {
                     c.mutex = store.mutex;
                     c.state = 1;
                     result = c.mutex.lock(c);
-                    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 case 1:
@@ -44,7 +45,7 @@ public final class DataInitializer {
                     } catch (Throwable th) {
                         result = kotlin.ResultKt.createFailure(th);
                     }
-                    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 case 2:
@@ -61,7 +62,7 @@ public final class DataInitializer {
                     c.state = 3;
                     if (!Objects.deepEquals(data, result)) {
                         result = connection.write(data, c);
-                        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return result;
                         }
                     }
@@ -69,7 +70,7 @@ public final class DataInitializer {
                     b8.BaseContinuation.check(result);
                     c.state = 4;
                     result = p4.Migrations.runCleanUps(migrations, null, c);
-                    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 default:

@@ -1,9 +1,12 @@
 package app.camera.image;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Context element that links each nested updateData call to its parent through a chain.
  */
-public final class DataStoreElement implements kotlin.coroutines.CoroutineContext.Element {
+public final class DataStoreElement implements CoroutineContext.Element {
     public final DataStoreElement parent;
     public final DataStoreImpl store;
     public DataStoreElement(DataStoreElement parent, DataStoreImpl dataStore) {
@@ -12,13 +15,13 @@ public final class DataStoreElement implements kotlin.coroutines.CoroutineContex
     }
 
     @Override
-    public final Object fold(Object obj, kotlin.jvm.functions.Function2 operation) {
+    public final Object fold(Object obj, Function2 operation) {
         return operation.invoke(obj, this);
     }
 
     @Override
-    public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
-        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.minusKey(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     /**
@@ -38,19 +41,19 @@ public final class DataStoreElement implements kotlin.coroutines.CoroutineContex
     }
 
     @Override
-    public final kotlin.coroutines.CoroutineContext.Key getKey() {
+    public final CoroutineContext.Key getKey() {
         // Every element shares one key, so a context holds only the innermost one, and outer ones
         // are reached through parent.
         return DataStoreElementKey.INSTANCE;
     }
 
     @Override
-    public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
-        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.get(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
-        return kotlin.coroutines.CoroutineContext.DefaultImpls.plus(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.DefaultImpls.plus(this, context);
     }
 }

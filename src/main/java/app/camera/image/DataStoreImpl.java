@@ -4,17 +4,23 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /** A store of one file's bytes, cached in memory; its file I/O runs on the io executor. */
 public final class DataStoreImpl {
     public final DataInitializer initializer;
     public final CaptureHandler state = new CaptureHandler(2);
-    public final kotlin.Lazy connection;
+    public final Lazy connection;
     public final j8.Mutex mutex = new j8.Mutex();
 
     public DataStoreImpl(FileLifecycleHolder holder, File file, List<b1.FileMigration> migrations, Executor io) {
         this.initializer = new DataInitializer(migrations);
-        this.connection = kotlin.LazyKt.lazy(() -> {
+        this.connection = LazyKt.lazy(() -> {
             CanonicalPath key = (CanonicalPath) holder.pathMapper.invoke(file);
             synchronized (FileLifecycleHolder.lock) {
                 if (!FileLifecycleHolder.openKeys.add(key)) {
@@ -37,7 +43,7 @@ public final class DataStoreImpl {
      * update holds the store's lock from reading the data through the write, so updates run one
      * after the other.
      */
-    public Object readState(kotlin.jvm.functions.Function2 transform, boolean reload, b8.BaseContinuation continuation) {
+    public Object readState(Function2 transform, boolean reload, b8.BaseContinuation continuation) {
         UpdateDataContinuation c;
         Object result = null;
         if (continuation instanceof UpdateDataContinuation && (((UpdateDataContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
@@ -46,7 +52,7 @@ public final class DataStoreImpl {
             result = c.value;
         } else {
             c = new UpdateDataContinuation(this, continuation);
-            c.store = new kotlin.jvm.internal.Ref.ObjectRef();
+            c.store = new Ref.ObjectRef();
             c.store.element = transform;
         }
         DataStoreElement parent = (DataStoreElement) c.getContext().get(DataStoreElementKey.INSTANCE);
@@ -62,7 +68,7 @@ public final class DataStoreImpl {
                     c.state = 1;
                     if (reload || !(state.currentState() instanceof LoadedState)) {
                         result = initializer.initialize(this, c);
-                        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return result;
                         }
                     }
@@ -72,14 +78,14 @@ public final class DataStoreImpl {
                         return ((LoadedState) state.currentState()).data;
                     }
                     c.state = 2;
-                    if (mutex.lock(c) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
-                        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                    if (mutex.lock(c) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        return CoroutineSingletons.COROUTINE_SUSPENDED;
                     }
                 case 2: {
                     c.state = 3;
-                    kotlin.coroutines.CoroutineContext context = c.getContext().plus(new DataStoreElement(parent, this));
-                    result = ((kotlin.jvm.functions.Function2) c.store.element).invoke(((LoadedState) state.currentState()).data, new b8.ContextCompletion(context, c));
-                    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    CoroutineContext context = c.getContext().plus(new DataStoreElement(parent, this));
+                    result = ((Function2) c.store.element).invoke(((LoadedState) state.currentState()).data, new b8.ContextCompletion(context, c));
+                    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 }
@@ -92,7 +98,7 @@ public final class DataStoreImpl {
                     c.store.element = result;
                     c.state = 4;
                     result = ((StorageConnection) connection.getValue()).write(result, c);
-                    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return result;
                     }
                 default:

@@ -1,6 +1,7 @@
 package app.camera.image;
 
 import java.util.LinkedHashSet;
+import kotlin.jvm.functions.Function1;
 
 public final class FileLifecycleHolder {
     /**
@@ -11,7 +12,7 @@ public final class FileLifecycleHolder {
     static {
         lock = new Object();
     }
-    public final kotlin.jvm.functions.Function1 pathMapper;
+    public final Function1 pathMapper;
     public final androidx.lifecycle.g0_2 lifecycleOwner;
     public FileLifecycleHolder(androidx.lifecycle.g0_2 lifecycleOwner) {
         this.pathMapper = CanonicalPathMapper.INSTANCE;

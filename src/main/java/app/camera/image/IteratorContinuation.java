@@ -2,13 +2,14 @@ package app.camera.image;
 
 import java.io.Serializable;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
 
 public final class IteratorContinuation extends b8.BaseContinuation {
     public Object value;
     public Iterator iterator;
     public Serializable current;
     public int state;
-    public IteratorContinuation(kotlin.coroutines.Continuation completion) {
+    public IteratorContinuation(Continuation completion) {
         super(completion);
     }
 

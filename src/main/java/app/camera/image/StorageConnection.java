@@ -2,6 +2,7 @@ package app.camera.image;
 
 import java.io.File;
 import java.util.concurrent.Executor;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /** The open connection of a data store to its file; the file's path is registered while it is open. */
 public final class StorageConnection {
@@ -40,7 +41,7 @@ public final class StorageConnection {
                 c.scope = scope != null ? scope : new ReadScope(file, io);
                 c.state = 1;
                 result = ReadScope.readData(c.scope, c);
-                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
             default:
@@ -68,7 +69,7 @@ public final class StorageConnection {
                 c.cache = new WriteScope(new File(file.getPath() + ".tmp"), io);
                 c.state = 1;
                 result = c.cache.writeData(data, c);
-                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
             default:

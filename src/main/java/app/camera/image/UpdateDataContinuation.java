@@ -1,9 +1,11 @@
 package app.camera.image;
 
+import kotlin.jvm.internal.Ref;
+
 public final class UpdateDataContinuation extends b8.BaseContinuation {
     public int state;
     public Object value;
-    public kotlin.jvm.internal.Ref.ObjectRef store;
+    public Ref.ObjectRef store;
     public final DataStoreImpl owner;
     public UpdateDataContinuation(DataStoreImpl dataStore, b8.BaseContinuation completion) {
         super(completion);

@@ -44,6 +44,7 @@ import channels.KeyEventHandler;
 import channels.ListReplier;
 import channels.ResultReplier;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import completion.Attachable;
 import completion.Cancellable;
 import completion.Completer;
@@ -138,8 +139,8 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
     }
 
     @Override
-    public final com.google.common.util.concurrent.ListenableFuture apply(Object obj) {
-        return (com.google.common.util.concurrent.ListenableFuture) ((ResultMapper) this.target).map(obj);
+    public final ListenableFuture apply(Object obj) {
+        return (ListenableFuture) ((ResultMapper) this.target).map(obj);
     }
 
     @Override
@@ -659,7 +660,7 @@ public final class CallbackDispatcher implements Attachable, Transformer, Channe
                     }
                 }
                 CameraRepository repository = emojiCompatState.repository;
-                com.google.common.util.concurrent.ListenableFuture deinitFuture;
+                ListenableFuture deinitFuture;
                 // Releases every registered camera once; later calls reuse the pending future.
                 synchronized (repository.lock) {
                     // Empty repository: reuse a pending deinit future if there is one, else

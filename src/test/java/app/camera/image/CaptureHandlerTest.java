@@ -16,6 +16,7 @@ import io.flutter.embedding.android.FlutterView;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.*;
+import kotlin.jvm.functions.Function2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -177,10 +178,10 @@ public class CaptureHandlerTest {
         assertEquals(List.of("value"), got);
 
         CaptureHandler handler = new CaptureHandler(0, new ItemProducer() {
-            public Object collect(kotlin.jvm.functions.Function2 collector, b8.ContextCompletion completion) { return collector.invoke("item", completion); }
+            public Object collect(Function2 collector, b8.ContextCompletion completion) { return collector.invoke("item", completion); }
             public u8.Flow getScope() { return source; }
         });
-        assertEquals("got item", handler.collect((kotlin.jvm.functions.Function2) (item, completion) -> "got " + item, null));
+        assertEquals("got item", handler.collect((Function2) (item, completion) -> "got " + item, null));
         assertSame(source, handler.getScope());
     }
 }

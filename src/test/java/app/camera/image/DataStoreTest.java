@@ -8,6 +8,8 @@ import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.List;
 import java.util.concurrent.*;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -20,8 +22,8 @@ public class DataStoreTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private final FileLifecycleHolder holder = new FileLifecycleHolder(null);
 
-    private static Object call(DataStoreImpl store, kotlin.jvm.functions.Function2 transform) throws Throwable {
-        b8.ContextCompletion completion = new b8.ContextCompletion(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
+    private static Object call(DataStoreImpl store, Function2 transform) throws Throwable {
+        b8.ContextCompletion completion = new b8.ContextCompletion(EmptyCoroutineContext.INSTANCE, null);
         return completion.await(store.readState(transform, false, completion));
     }
 
@@ -69,8 +71,8 @@ public class DataStoreTest {
         Files.write(file.toPath(), "0".getBytes());
         ArrayDeque<Runnable> queued = new ArrayDeque<>();
         DataStoreImpl store = new DataStoreImpl(holder, file, List.of(), queued::add);
-        b8.ContextCompletion first = new b8.ContextCompletion(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
-        b8.ContextCompletion second = new b8.ContextCompletion(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null);
+        b8.ContextCompletion first = new b8.ContextCompletion(EmptyCoroutineContext.INSTANCE, null);
+        b8.ContextCompletion second = new b8.ContextCompletion(EmptyCoroutineContext.INSTANCE, null);
         Object firstReturned = store.readState((data, c) -> (new String((byte[]) data) + "a").getBytes(), false, first);
         Object secondReturned = store.readState((data, c) -> (new String((byte[]) data) + "b").getBytes(), false, second);
         for (Runnable task; (task = queued.poll()) != null; ) {
@@ -86,7 +88,7 @@ public class DataStoreTest {
     public void nestedUpdateOfSameStoreIsRefused() throws Throwable {
         DataStoreImpl one = new DataStoreImpl(holder, folder.newFile("one"), List.of(), io);
         DataStoreImpl two = new DataStoreImpl(holder, folder.newFile("two"), List.of(), io);
-        kotlin.jvm.functions.Function2 mark = (data, c) -> new byte[] {1};
+        Function2 mark = (data, c) -> new byte[] {1};
         assertArrayEquals(new byte[] {1}, (byte[]) call(one, (data, c) -> two.readState(mark, false, (b8.BaseContinuation) c)));
         assertThrows(IllegalStateException.class, () -> call(one, (data, c) -> one.readState(mark, false, (b8.BaseContinuation) c)));
     }

@@ -15,6 +15,7 @@ import calls.MethodCall;
 import camera.*;
 import capture.CaptureStage;
 import channels.*;
+import com.google.common.util.concurrent.ListenableFuture;
 import completion.Completer;
 import content.ContentInfo;
 import fetch.Fetcher;
@@ -127,7 +128,7 @@ public class CallbackDispatcherTest {
         int released;
 
         @Override
-        public com.google.common.util.concurrent.ListenableFuture release() {
+        public ListenableFuture release() {
             released++;
             return FutureAdapter.getFuture(releases::add);
         }

@@ -51,6 +51,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Executors;
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import media.AssetSource;
 import network.UrlSource;
 import org.junit.Rule;
@@ -226,13 +227,13 @@ public class ResumeTaskTest {
         // A block resumed later from another thread gives its value.
         assertEquals("late", pooled.runBlockingOrNull(1000, completion -> {
             new Thread(() -> ((Completion) completion).resumeWith("late")).start();
-            return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            return CoroutineSingletons.COROUTINE_SUSPENDED;
         }));
         // A block that never finishes times out with null.
-        assertNull(pooled.runBlockingOrNull(50, completion -> kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED));
+        assertNull(pooled.runBlockingOrNull(50, completion -> CoroutineSingletons.COROUTINE_SUSPENDED));
         // An interrupted caller gets null.
         Thread.currentThread().interrupt();
-        assertNull(pooled.runBlockingOrNull(5000, completion -> kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED));
+        assertNull(pooled.runBlockingOrNull(5000, completion -> CoroutineSingletons.COROUTINE_SUSPENDED));
         assertFalse(Thread.interrupted());
 
         List<String> list = Collections.singletonList("cert");
