@@ -27,7 +27,6 @@ import recording.RecorderTask;
 import recording.SurfaceTracker;
 import recording.VideoSetup;
 
-import com.navideck.universal_ble.UniversalBlePlugin$broadcastReceiver$1;
 
 import camera.CameraHandle;
 import camera.DeferredTask;
@@ -42,7 +41,6 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -59,7 +57,6 @@ import support.SuspendBlock;
 import ble.AvailabilityState;
 import ble.CallbackChannel;
 import ble.PluginBinding;
-import ble.PluginErrors;
 import ble.ReplyCallback;
 
 import coroutines.Launcher;
@@ -75,9 +72,7 @@ import provider.PendingLoad;
 import util.FileUtils;
 import util.Logger;
 import util.TraceNames;
-import util.TraceSections;
 import typeface.TypefaceCompat;
-import tracing.TraceGuard;
 
 import registry.Binding;
 import registry.Entry;
@@ -154,8 +149,6 @@ public final class RunnableTask implements Runnable {
             }
             ObjectHolder metadataRepo;
             try {
-                // reading the field makes sure the trace helper is initialised
-                int traceDepth = TraceGuard.level;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 FontConfig config = requester.config;
                 Context context = requester.context;
@@ -163,7 +156,6 @@ public final class RunnableTask implements Runnable {
                 FontFetchResult[] resultArray = new FontFetchResult[1];
 
                 resultArray[0] = fetchResult;
-                TraceSections sections = TypefaceCompat.impl;
 
                 Trace.beginSection(TraceNames.sectionName("TypefaceCompat.createFromFontInfo"));
 
@@ -425,7 +417,6 @@ public final class RunnableTask implements Runnable {
                 case 23: {
                     AvailabilityState returned;
                     PluginBinding binding = (PluginBinding) this.payload;
-                    int code = UniversalBlePlugin$broadcastReceiver$1.adapterState;
                     CallbackChannel channel = binding.callbackChannel;
                     // With no callback channel, no availability event is sent.
                     if (channel != null) {
@@ -441,8 +432,6 @@ public final class RunnableTask implements Runnable {
                         // A device without a Bluetooth adapter reports UNKNOWN.
                         if (adapter != null) {
                             int adapterState = adapter.getState();
-                            // reading the map makes sure PluginErrors is initialised
-                            ConcurrentHashMap errors = PluginErrors.cache;
                             // Turning on or off maps to RESETTING. Any other value maps to UNKNOWN.
                             switch (adapterState) {
                                 case BluetoothAdapter.STATE_OFF:

@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -257,7 +256,6 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
                 int count = coordinatorLayout.getChildCount();
                 for (int i = 0; i < count; i += 1) {
                     View child = coordinatorLayout.getChildAt(i);
-                    WeakHashMap weakHashMap = d2.ViewCompat.viewAnimators;
                     if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).behavior != null && impl.isConsumed()) {
                         break;
                     }
