@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Size;
@@ -134,7 +133,6 @@ public final class CaptureHandler implements u8.Flow, MenuItemHoverListener, Ite
         Rect rect2 = new Rect(0, 0, rect.width(), rect.height());
         int rotationDegrees = packet.rotationDegrees;
         Matrix sensorToBuffer = packet.sensorToBufferTransform;
-        RectF normalizedRect = n0.NormalizedRect.FULL;
         Matrix matrix = new Matrix(sensorToBuffer);
         // Shifts the transform by the crop offset. With a crop at (100, 50), sensor point (100,
         // 50) now maps to buffer (0, 0).
