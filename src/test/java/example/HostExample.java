@@ -12,7 +12,6 @@ import com.google.crypto.tink.proto.AesGcmKey;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.subtle.Hex;
 import com.google.crypto.tink.subtle.Random;
-import java.nio.ByteBuffer;
 import java.util.Arrays;
 import keys.KeyPrimitive;
 import messaging.Messenger;

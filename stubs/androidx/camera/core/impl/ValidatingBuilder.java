@@ -4,7 +4,6 @@ package androidx.camera.core.impl;
 import android.util.Range;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 public final class ValidatingBuilder {
